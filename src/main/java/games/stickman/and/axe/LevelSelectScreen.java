@@ -1,0 +1,444 @@
+package games.stickman.and.axe;
+
+import games.framework.Game;
+import games.geometry.Rect;
+import games.geometry.RectCollision;
+import games.geometry.Vec2;
+import games.framework.gl.Camera2D;
+import games.framework.gl.SpriteBatcher;
+import games.framework.input.TouchEvent;
+import games.framework.screen.Screen;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Level-select menu on a 720x480 camera. It shows either a 3x5 grid of stages for one of six world
+ * pages or a row of five heroes. A sliding top bar sits above them, and its four middle buttons
+ * change meaning whenever modeToggled flips.
+ */
+public class LevelSelectScreen extends Screen {
+	SpriteBatcher renderer;
+
+	Camera2D viewport;
+
+	Vec2 touchPoint;
+
+	Rect[] levelButtons;
+
+	Rect[] stageButtons;
+
+	Rect bottomLeftButton;
+
+	Rect bottomRightButton;
+
+	Rect topLeftButton;
+
+	Rect topRightButton;
+
+	Rect pauseButton;
+
+	Rect toggleButton;
+
+	Rect optionButton;
+
+	Rect exitButton;
+
+	Rect confirmButton;
+
+	Rect cancelButton;
+
+	int mode;
+
+	boolean dialogOpen;
+
+	boolean modeToggled;
+
+	boolean leaving;
+
+	boolean pendingActionA;
+
+	boolean pendingActionB;
+
+	public LevelSelectScreen(Game game) {
+		super(game);
+		this.renderer = activity.batcher;
+		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
+		this.touchPoint = new Vec2();
+		this.levelButtons = new Rect[5];
+
+		int index;
+		for (index = 0; index < 5; ++index) {
+			this.levelButtons[index] = new Rect((float) (30 + 132 * index),
+					112.0F, 132.0F, 256.0F);
+		}
+
+		this.stageButtons = new Rect[15];
+
+		int None;
+		for (index = 0; index < 3; ++index) {
+			for (None = 0; None < 5; ++None) {
+				// The slot index is column + row*5, so 0..14, and the stage number is slot +
+				// worldPage*15. Columns start at x 30, 162 and so on up to 558, each 132 wide.
+				// Rows start at y 290, 190 and 90.
+				this.stageButtons[None + index * 5] = new Rect((float) (30 + 132 * None),
+						(float) (290 - 100 * index), 132.0F, 100.0F);
+			}
+		}
+
+		this.bottomLeftButton = new Rect(0.0F, 408.0F, 360.0F, 72.0F);
+		this.bottomRightButton = new Rect(360.0F, 408.0F, 360.0F, 72.0F);
+		this.topLeftButton = new Rect(0.0F, 0.0F, 152.0F, 88.0F);
+		this.topRightButton = new Rect(568.0F, 0.0F, 152.0F, 88.0F);
+		this.pauseButton = new Rect(168.0F, 0.0F, 96.0F, 88.0F);
+		this.toggleButton = new Rect(264.0F, 0.0F, 96.0F, 88.0F);
+		this.optionButton = new Rect(360.0F, 0.0F, 96.0F, 88.0F);
+		this.exitButton = new Rect(456.0F, 0.0F, 96.0F, 88.0F);
+		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
+		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
+		this.mode = 0;
+		this.dialogOpen = false;
+		this.modeToggled = false;
+		this.leaving = false;
+		this.pendingActionA = false;
+		this.pendingActionB = false;
+		this.stateMachine.startTransition();
+		this.scroller.setBounds(40, -80);
+
+	}
+
+	@Override
+	public void resume() {
+		this.initLayout();
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		this.gameActivity.getInput().getKeyEvents();
+		List<TouchEvent> Al = this.gameActivity.getInput().getTouchEvents();
+		this.gameServices.update(deltaTime);
+		if (!this.updateScreen(deltaTime)) {
+			// A true result from the scroller flips which set of meanings the top bar buttons
+			// have.
+			if (this.scroller.update(deltaTime)) {
+				this.modeToggled = !this.modeToggled;
+			}
+
+			// All touches are ignored while the bar scrolls. leaving and the two pending flags set
+			// by a tap are acted on in a later update, once the bar is at rest.
+			if (!this.scroller.isScrolling()) {
+				if (this.leaving) {
+					this.leaving = false;
+					this.gameServices.onPause();
+				} else {
+					if (this.pendingActionA) {
+						this.pendingActionA = false;
+						this.gameServices.showAchievements();
+					}
+
+					if (this.pendingActionB) {
+						this.pendingActionB = false;
+						this.gameServices.showLeaderboards();
+					}
+
+					for (TouchEvent curTouch : Al) {
+						this.touchPoint.set(curTouch.x, curTouch.y);
+						this.viewport.touchToWorld(this.touchPoint);
+						// Every event is mapped to world space, but only type 1 events act.
+						if (curTouch.type != 1) {
+							continue;
+						}
+
+						int i;
+						// While the dialog is open, only confirm and cancel respond and every
+						// other tap is dropped.
+						if (!this.dialogOpen) {
+							if (RectCollision.containsPoint(this.pauseButton, this.touchPoint)) {
+								GameAssets.playFull(GameAssets.keyPressedSound);
+								if (this.modeToggled) {
+									// Both branches only start the scroll; the flip of modeToggled
+									// happens later, in scroller.update.
+									this.scroller.startScroll();
+									return;
+								}
+
+								this.scroller.startScroll();
+								return;
+							}
+
+							if (RectCollision.containsPoint(this.toggleButton, this.touchPoint)) {
+								GameAssets.playFull(GameAssets.keyPressedSound);
+								if (this.modeToggled) {
+									if (this.gameServices.isSignedIn()) {
+										this.pendingActionA = true;
+									} else {
+										this.dialogOpen = true;
+									}
+
+									return;
+								}
+
+								// mode picks the screen swapped in when the transition reaches
+								// state 4: 0 gives GameScreen and 1 gives PlayScreen. It must be
+								// set before beginBonus.
+								this.mode = 1;
+								this.stateMachine.beginBonus(false);
+								return;
+							}
+
+							if (RectCollision.containsPoint(this.optionButton, this.touchPoint)) {
+								if (this.modeToggled) {
+									GameAssets.playFull(GameAssets.keyPressedSound);
+									if (this.gameServices.isSignedIn()) {
+										this.pendingActionB = true;
+									} else {
+										this.dialogOpen = true;
+									}
+
+									return;
+								}
+
+								// There is no return here, so the touch goes on to the checks
+								// below. Its point lies in the top row (y 0..88), which no lower
+								// button overlaps, so nothing else matches.
+								SaveData.tutorialShown = !SaveData.tutorialShown;
+								this.onExit();
+								GameAssets.playFull(GameAssets.keyPressedSound);
+							} else if (RectCollision.containsPoint(this.exitButton, this.touchPoint)) {
+								GameAssets.playFull(GameAssets.keyPressedSound);
+								if (!this.modeToggled) {
+									// onBackPressed goes through runOnUiThread so that it runs on
+									// the activity's UI thread.
+									this.activity.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											LevelSelectScreen.this.activity.onBackPressed();
+										}
+									});
+									return;
+								}
+
+								// Both branches clear musicOn and save. Only the signed-out-idle
+								// branch sets hintsOn and marks leaving, so a later update calls
+								// onPause once.
+								if (this.gameServices.isSignedOutIdle()) {
+									SaveData.musicOn = false;
+									SaveData.hintsOn = true;
+									SaveData.save(this.gameActivity.getFileIO());
+									this.leaving = true;
+									return;
+								} else {
+									SaveData.musicOn = false;
+									SaveData.hintsOn = false;
+									SaveData.save(this.gameActivity.getFileIO());
+									this.gameServices.onStop();
+								}
+							}
+
+							if (MenuCursor.selectingHero) {
+								if (RectCollision.containsPoint(this.bottomRightButton, this.touchPoint)) {
+									GameAssets.playFull(GameAssets.keyPressedSound);
+									MenuCursor.selectingHero = false;
+									return;
+								}
+
+								for (i = 0; i < 5; ++i) {
+									if (RectCollision.containsPoint(this.levelButtons[i], this.touchPoint)) {
+										GameAssets.playFull(GameAssets.keyPressedSound);
+										MenuCursor.heroIndex = i;
+										this.mode = 0;
+										this.stateMachine.beginBonus(false);
+										return;
+									}
+								}
+							} else if (RectCollision.containsPoint(this.bottomLeftButton, this.touchPoint)) {
+								GameAssets.playFull(GameAssets.keyPressedSound);
+								MenuCursor.selectingHero = true;
+								return;
+							} else {
+								if (RectCollision.containsPoint(this.topLeftButton, this.touchPoint)) {
+									GameAssets.playFull(GameAssets.keyPressedSound);
+									// worldPage wraps through 0..5: left from 0 goes to 5, and
+									// right from 5 goes to 0.
+									--MenuCursor.worldPage;
+									if (MenuCursor.worldPage < 0) {
+										MenuCursor.worldPage = 5;
+									}
+
+									return;
+								}
+
+								if (RectCollision.containsPoint(this.topRightButton, this.touchPoint)) {
+									GameAssets.playFull(GameAssets.keyPressedSound);
+									++MenuCursor.worldPage;
+									if (MenuCursor.worldPage == 6) {
+										MenuCursor.worldPage = 0;
+									}
+
+									return;
+								}
+
+								for (i = 0; i < 15; ++i) {
+									if (RectCollision.containsPoint(this.stageButtons[i], this.touchPoint)) {
+										// A locked stage only plays the error sound and selects
+										// nothing. Example: page 2, slot 8 gives stage 38, drawn
+										// with the label 39.
+										if (SaveData.isUnlocked(i + MenuCursor.worldPage * 15)) {
+											GameAssets.playFull(GameAssets.keyPressedSound);
+											MenuCursor.stageIndex = i + MenuCursor.worldPage * 15;
+											this.mode = 0;
+											this.stateMachine.beginBonus(false);
+											return;
+										}
+
+										GameAssets.playFull(GameAssets.errorSound);
+										return;
+									}
+								}
+							}
+
+						} else if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
+							GameAssets.playFull(GameAssets.keyPressedSound);
+							this.dialogOpen = false;
+							SaveData.musicOn = false;
+							SaveData.hintsOn = true;
+							SaveData.save(this.gameActivity.getFileIO());
+							this.leaving = true;
+							return;
+						} else if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
+							GameAssets.playFull(GameAssets.keyPressedSound);
+							this.dialogOpen = false;
+							SaveData.musicOn = false;
+							SaveData.hintsOn = false;
+							SaveData.save(this.gameActivity.getFileIO());
+							return;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns true when this frame's input must be skipped. That is during states 1 to 3, and at
+	 * state 4 once the next screen has been set.
+	 */
+	private boolean updateScreen(float deltaTime) {
+		boolean paused = false;
+		this.stateMachine.updateState(deltaTime);
+		switch (this.stateMachine.state) {
+			case 1:
+			case 2:
+			case 3:
+				paused = true;
+				break;
+			case 4:
+				switch (this.mode) {
+					case 0:
+						this.gameActivity.setScreen(new GameScreen(this.gameActivity));
+						paused = true;
+						break;
+					case 1:
+						this.gameActivity.setScreen(new PlayScreen(this.gameActivity));
+						paused = true;
+				}
+		}
+
+		return paused;
+	}
+
+	@Override
+	public void pause() {
+		this.releaseResources();
+	}
+
+	@Override
+	public void present(float deltaTime) {
+		GL10 gl10 = this.graphics.getGL();
+		this.viewport.setViewportAndMatrices();
+		gl10.glEnable(3553);
+		gl10.glEnable(3042);
+		gl10.glBlendFunc(770, 771);
+		this.renderer.beginBatch(GameAssets.mainAtlas);
+		this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
+		this.renderer.drawSprite(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.renderer.drawSprite(540.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.renderer.drawSprite(180.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackRight);
+		this.renderer.drawSprite(540.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackLeft);
+		// The highlight sits on the right half (x 540) while heroes are shown and on the left half
+		// otherwise. Its width sign flips along with it.
+		this.renderer.drawSprite(MenuCursor.selectingHero ? 540.0F : 180.0F, 444.0F, MenuCursor.selectingHero ? 360.0F : -360.0F, 72.0F, GameAssets.sidePanelTall);
+		float numberY = this.scroller.position;
+		this.renderer.drawSprite(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
+		// signInState indexes tileRow directly, so it must stay within that array's bounds.
+		this.renderer.drawSprite(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[this.gameServices.signInState]);
+		this.renderer.drawSprite(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
+		this.renderer.drawSprite(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.tutorialShown ? GameAssets.tileD : GameAssets.tileE));
+		this.renderer.drawSprite(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (this.gameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
+
+		int slot;
+		if (MenuCursor.selectingHero) {
+			for (slot = 0; slot < 5; ++slot) {
+				// Hero slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need at
+				// least five entries.
+				this.renderer.drawSprite((float) (40 + 132 * slot + 56), 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
+				this.renderer.drawSprite((float) (40 + 132 * slot + 56), 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
+				NumberRenderer.drawSmallNumber((float) (40 + 132 * slot + 56), 172.0F, SaveData.bestScores[slot], 1, 1);
+			}
+		} else {
+			this.renderer.drawSprite(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
+			this.renderer.drawSprite(648.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileB);
+
+			for (slot = 0; slot < 3; ++slot) {
+				for (int column = 0; column < 5; ++column) {
+					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, iconIndices and stars
+					// must therefore cover 90 stages.
+					int stage = MenuCursor.worldPage * 15 + slot * 5 + column;
+					this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 112.0F, 80.0F, GameAssets.tileM);
+					if (SaveData.isUnlocked(stage)) {
+						this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (324 - 100 * slot + 24), 96.0F, 48.0F, GameAssets.tileN);
+						int labelX = 40 + (8 + 132 * column) + 24;
+						int labelY = 324 - 100 * slot + 24;
+						NumberRenderer.drawSmallNumber(labelX - 4, labelY, stage + 1, 1, 1);
+						this.renderer.drawSprite((float) (96 + 132 * column + 24), (float) (324 - 100 * slot + 24), 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
+
+						for (int star = 0; star < 3; ++star) {
+							// The first stars[stage] of the three marks use the filled glyph.
+							this.renderer.drawSprite((float) (68 + 132 * column + 20 * star + 8), (float) (304 - 100 * slot + 8), 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
+						}
+					} else {
+						NumberRenderer.drawNumber((float) (40 + 132 * column + 5), (float) (300 - 100 * slot + 80 - 5 - 8), stage + 1, 0, 1);
+						this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 32.0F, 40.0F, GameAssets.tileL);
+					}
+				}
+			}
+		}
+
+		// The dialog is drawn after the page so it covers it. The state overlay is drawn last,
+		// inside the same batch.
+		if (this.dialogOpen) {
+			this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.renderer.drawSprite(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+		}
+
+		this.stateMachine.drawState(this.activity, 0.0F);
+		this.renderer.endBatch();
+		// Disables exactly the two capabilities enabled at the start of this method.
+		gl10.glDisable(3042);
+		gl10.glDisable(3553);
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	private void initLayout() {
+	}
+
+	private void releaseResources() {
+	}
+
+	private void onExit() {
+	}
+}

@@ -1,0 +1,191 @@
+package games.stickman.and.axe;
+
+import games.framework.Game;
+import games.geometry.Rect;
+import games.geometry.RectCollision;
+import games.geometry.Vec2;
+import games.framework.gl.Camera2D;
+import games.framework.gl.SpriteBatcher;
+import games.framework.input.TouchEvent;
+import games.framework.screen.Screen;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Title screen. Any tap starts the transition to LevelSelectScreen, unless a one-time sign-in
+ * dialog must be answered first.
+ */
+public class MainMenuScreen extends Screen {
+
+	SpriteBatcher renderer;
+
+	Camera2D viewport;
+
+	Vec2 touchPoint;
+
+	Rect confirmButton;
+
+	Rect cancelButton;
+
+	boolean dialogOpen;
+
+	boolean finishing;
+
+	public MainMenuScreen(Game game) {
+		super(game);
+		this.renderer = activity.batcher;
+		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
+		this.touchPoint = new Vec2();
+		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
+		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
+		this.dialogOpen = false;
+		this.finishing = false;
+		this.analytics.pause();
+		this.activity.menuShown = true;
+		this.initLayout();
+		// This is checked before soundOn is cleared below. The onPause call therefore happens only
+		// on the first menu built after soundOn was set.
+		if (SaveData.hintsOn && SaveData.soundOn) {
+			this.gameServices.onPause();
+		}
+
+		this.stateMachine.startTransition();
+		SaveData.soundOn = false;
+
+	}
+	private void initLayout() {
+	}
+
+	@Override
+	public void resume() {
+		this.initLayout();
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		this.gameActivity.getInput().getKeyEvents();
+		List<TouchEvent> dying = this.gameActivity.getInput().getTouchEvents();
+		this.gameServices.update(deltaTime);
+		if (!this.updateScreen(deltaTime)) {
+			if (this.finishing) {
+				this.finishing = false;
+				this.gameServices.onPause();
+			} else {
+				for (TouchEvent curTouch : dying) {
+					this.touchPoint.set(curTouch.x, curTouch.y);
+					this.viewport.touchToWorld(this.touchPoint);
+					if (curTouch.type != 1) {
+						continue;
+					}
+
+					if (!this.dialogOpen) {
+						// With no dialog open, a tap anywhere counts; its position does not
+						// matter.
+						GameAssets.playFull(GameAssets.keyPressedSound);
+						// musicOn is cleared as the dialog opens, so the dialog appears at most
+						// once each time musicOn is set.
+						if (SaveData.musicOn) {
+							SaveData.musicOn = false;
+							this.dialogOpen = true;
+							return;
+						}
+
+						this.stateMachine.beginBonus(false);
+						return;
+					}
+
+					// Both answers save. Confirm also sets hintsOn and finishing, so the next
+					// update calls onPause once. Taps outside both buttons leave the dialog open.
+					if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
+						GameAssets.playFull(GameAssets.keyPressedSound);
+						this.dialogOpen = false;
+						SaveData.musicOn = false;
+						SaveData.hintsOn = true;
+						SaveData.save(this.gameActivity.getFileIO());
+						this.finishing = true;
+						return;
+					}
+
+					if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
+						GameAssets.playFull(GameAssets.keyPressedSound);
+						this.dialogOpen = false;
+						SaveData.musicOn = false;
+						SaveData.hintsOn = false;
+						SaveData.save(this.gameActivity.getFileIO());
+						return;
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Returns true while states 1 to 3 run, and once LevelSelectScreen has been set at state 4.
+	 * Input is skipped in both cases.
+	 */
+	private boolean updateScreen(float deltaTime) {
+		boolean paused = false;
+		this.stateMachine.updateState(deltaTime);
+		switch (this.stateMachine.state) {
+			case 1:
+			case 2:
+			case 3:
+				paused = true;
+				break;
+			case 4:
+				this.gameActivity.setScreen(new LevelSelectScreen(this.gameActivity));
+				paused = true;
+		}
+
+		return paused;
+	}
+
+	@Override
+	public void pause() {
+		this.releaseResources();
+	}
+
+	@Override
+	public void present(float deltaTime) {
+		GL10 gl = this.graphics.getGL();
+		this.viewport.setViewportAndMatrices();
+		gl.glEnable(3553);
+		gl.glEnable(3042);
+		gl.glBlendFunc(770, 771);
+		this.renderer.beginBatch(GameAssets.mainAtlas);
+		this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
+
+		int column;
+		for (column = 0; column < 6; ++column) {
+			this.renderer.drawSprite((float) (0 + column * 120 + 60), 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
+		}
+
+		this.renderer.drawSprite(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.renderer.drawSprite(50.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.renderer.drawSprite(300.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[1]);
+		this.renderer.drawSprite(300.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.renderer.drawSprite(500.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.renderer.drawSprite(500.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.renderer.drawSprite(600.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[2]);
+		this.renderer.drawSprite(600.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.renderer.drawSprite(360.0F, 328.0F, 400.0F, 232.0F, GameAssets.backdropMiddle);
+		if (this.dialogOpen) {
+			this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.renderer.drawSprite(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+		}
+
+		this.stateMachine.drawState(this.activity, 0.0F);
+		this.renderer.endBatch();
+		gl.glDisable(3042);
+		gl.glDisable(3553);
+	}
+	@Override
+	public void dispose() {
+	}
+
+	private void releaseResources() {
+	}
+}
