@@ -3,9 +3,9 @@ package games.stickman.and.axe;
 import games.framework.Game;
 import games.framework.gl.Animation;
 import games.framework.gl.SpriteBatch;
-import games.framework.gl.Viewport;
+import games.framework.gl.Camera2D;
 import games.framework.impl.Screen;
-import games.framework.input.InputEvent;
+import games.framework.input.TouchEvent;
 import games.geometry.Rect;
 import games.geometry.RectCollision;
 import games.geometry.Vec2;
@@ -51,8 +51,8 @@ public class GameScreen extends Screen {
 
 int phase;
 LevelController controls;
-Viewport viewport;
-Viewport hudViewport;
+Camera2D viewport;
+Camera2D hudViewport;
 SpriteBatch spriteBatch;
 Vec2 touchPoint;
 Rect leftArea;
@@ -89,9 +89,9 @@ int hudBonus;
 		controls.reset();
 		// Both viewports use the same 720x480 virtual size. Only viewport is moved to follow the
 		// player in present(), so hudViewport keeps a fixed mapping for touch hit tests.
-		viewport = new Viewport(this.graphics, 720.0F, 480.0F);
-		hudViewport = new Viewport(this.graphics, 720.0F, 480.0F);
-		spriteBatch = renderer.spriteBatch;
+		viewport = new Camera2D(this.graphics, 720.0F, 480.0F);
+		hudViewport = new Camera2D(this.graphics, 720.0F, 480.0F);
+		spriteBatch = activity.batch;
 		touchPoint = new Vec2();
 		leftArea = new Rect(0.0F, 0.0F, 140.0F, 126.0F);
 		rightArea = new Rect(140.0F, 0.0F, 140.0F, 126.0F);
@@ -350,7 +350,7 @@ break;
 		break;
 		case 4:
 		resetLevelInput();
-		SaveData.save(screens.getFileIO());
+		SaveData.save(game.getFileIO());
 		// nextScreenMode 0 goes to the next level, 1 rebuilds this level, 2 returns to level
 		// select. It defaults to 1.
 		switch (nextScreenMode) {
@@ -358,20 +358,20 @@ break;
 		// Levels advance only up to index 89. Finishing index 89 goes to level select instead.
 		if (MenuCursor.levelIndex < 89) {
 		MenuCursor.levelIndex++;
-		    this.screens.setScreen(
-		new GameScreen(this.screens));
+		    this.game.setScreen(
+		new GameScreen(this.game));
 		} else {
-		    this.screens.setScreen(
-		new LevelSelectScreen(this.screens));
+		    this.game.setScreen(
+		new LevelSelectScreen(this.game));
 		}
 		handled = true;
 		break;
 		case 1:
-		this.screens.setScreen(new GameScreen(this.screens));
+		this.game.setScreen(new GameScreen(this.game));
 		handled = true;
 		break;
 		case 2:
-		this.screens.setScreen(new LevelSelectScreen(this.screens));
+		this.game.setScreen(new LevelSelectScreen(this.game));
 		handled = true;
 		break;
 		}
@@ -407,7 +407,7 @@ break;
 		}
 		GameAssets.finishSplash(GameAssets.backgroundMusic);
 		Analytics.pause();
-		SaveData.save(this.screens.getFileIO());
+		SaveData.save(this.game.getFileIO());
 		// The prompt is drawn over the result panel and takes input first.
 		if (promptPending) {
 		showingResult = true;
@@ -430,8 +430,8 @@ break;
 		    }
 		drawObstacles();
 		drawCharacter(controls.player);
-		drawBanner(controls.firstSwinger);
-		drawBanner(controls.secondSwinger);
+		drawBanner(controls.leftLane);
+		drawBanner(controls.rightLane);
 		drawFlags();
 	}
 
@@ -469,8 +469,8 @@ break;
 	 * before the screen change.
 	 */
 	private void resetLevelInput() {
-		if (GameServices.submitScore(controls.steps)) {
-		    controls.steps = 0;
+		if (GameServices.submitScore(controls.steps_walk)) {
+		    controls.steps_walk = 0;
 		}
 		GameServices.submitLevelScore();
 		if (MenuCursor.bonusMode) {
@@ -1101,21 +1101,21 @@ break;
 	@Override
 	public void resume() {
 		if (phase == 1) {
-		    GameAssets.playMusic(GameAssets.backgroundMusic);
+		    GameAssets.playMusic();
 		}
 	}
 
 	@Override
 	public void update(float deltaTime) {
-		screens.getInput().getKeyEvents();
-		List<InputEvent> events = screens
+		game.getInput().getKeyEvents();
+		List<TouchEvent> events = game
 		.getInput().getTouchEvents();
 		// While a transition runs, or once a new screen has been set, touches are ignored for this
 		// frame. The events have already been read above.
 		if (updateState(deltaTime)) {
 		return;
 		}
-		for (InputEvent event : events) {
+		for (TouchEvent event : events) {
 		touchPoint.set(event.x, event.y);
 		// The touch is mapped through hudViewport, not the scrolling viewport, because every hit
 		// area is in fixed screen coordinates. Each area matches an icon that drawHud places at
@@ -1127,9 +1127,9 @@ break;
 		if (this.showingResult) {
 		                // An up only counts after a down seen on this screen. touchHeld starts
 		                // false, so a release carried over from the previous screen does nothing.
-		                if (event.kind == 0) {
+		                if (event.type == 0) {
 		                touchHeld = true;
-		                } else if (event.kind == 1) {
+		                } else if (event.type == 1) {
 		                if (touchHeld) {
 		                    	if (RectCollision.containsPoint(menuAreaOne, touchPoint))
 		                    	{
@@ -1138,7 +1138,7 @@ break;
 					// Clearing vibrationOn means the condition in the constructor can no longer be
 					// true, so the prompt is not offered again.
 					SaveData.vibrationOn = false;
-		renderer.onPromptAccepted();
+		activity.onPromptAccepted();
 		    return;
 		                    	}
 		                    else if (RectCollision.containsPoint(menuAreaTwo, touchPoint))
@@ -1165,9 +1165,9 @@ break;
 		{
 		switch (phase) {
 		case 0:
-		if (event.kind == 0) {
+		if (event.type == 0) {
 	                touchHeld = true;
-		} else if (event.kind == 1) {
+		} else if (event.type == 1) {
 		        if (touchHeld) {
 		GameAssets.playFull(GameAssets.keyPressedSound);
 			GameAssets.finishLoading(GameAssets.backgroundMusic);
@@ -1177,13 +1177,13 @@ break;
 		break;
 		case 1:
 		if (RectCollision.containsPoint(pauseArea, touchPoint)
-			&& event.kind == 0) {
+			&& event.type == 0) {
 			GameAssets.playFull(GameAssets.keyPressedSound);
 			phase = 2;
 			GameAssets.finishSplash(GameAssets.backgroundMusic);
 			return;
 		}
-		switch (event.kind) {
+		switch (event.type) {
 		// Down and drag (kind 2) are handled the same way, so sliding a finger from one area to
 		// another switches direction without lifting. The center area and any spot outside the
 		// areas both end input.
@@ -1222,9 +1222,9 @@ break;
 		}
 		break;
 		case 2:
-		if (event.kind == 0) {
+		if (event.type == 0) {
 		        touchHeld = true;
-		} else if (event.kind == 1) {
+		} else if (event.type == 1) {
 		if (touchHeld) {
 		touchHeld = false;
 		if (RectCollision.containsPoint(rowOneArea, touchPoint)) {
@@ -1260,9 +1260,9 @@ break;
 		               break;
 		case 3:
 		case 5:
-		 		    					        if (event.kind == 0) {
+		 		    					        if (event.type == 0) {
 		 		                                touchHeld = true;
-		 		                        } else if (event.kind == 1) {
+		 		                        } else if (event.type == 1) {
 		 		                                if (touchHeld) {
 		 		                                    touchHeld = false;
 		 		                                    if (RectCollision.containsPoint(rowFiveArea, touchPoint)) {
@@ -1281,9 +1281,9 @@ break;
 		  			                                        break;
 		
 		case 4:
-		if (event.kind == 0) {
+		if (event.type == 0) {
 		touchHeld = true;
-		} else if (event.kind == 1) {
+		} else if (event.type == 1) {
 		if (touchHeld) {
 		        touchHeld = false;
 		        if (RectCollision.containsPoint(rowSevenArea, touchPoint)) {
@@ -1327,7 +1327,7 @@ break;
 			// live play directly.
 			phase = 2;
 		}
-		SaveData.save(this.screens.getFileIO());
+		SaveData.save(this.game.getFileIO());
 		GameAssets.finishSplash(GameAssets.backgroundMusic);
 	}
 
@@ -1349,7 +1349,7 @@ break;
 		// Draw order sets layering: scene, then HUD, then the transition overlay on top.
 		renderScene(deltaTime);
 		drawHud();
-		StateMachine.drawState(renderer, offsetX);
+		StateMachine.drawState(activity, offsetX);
 		spriteBatch.end();
 		gl.glDisable(GL10.GL_BLEND);
 		gl.glDisable(GL10.GL_TEXTURE_2D);

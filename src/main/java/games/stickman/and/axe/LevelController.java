@@ -15,6 +15,8 @@ public class LevelController {
     float spawn_no_enemy1_timer;
     boolean leftSpawned, rightSpawned;
     SoundListener sound;
+    // The level data is static in MenuCursor; cursor reaches it.
+    static MenuCursor cursor;
 
     public LevelController() {
         // All 20 enemy slots are filled up front; spawning reuses slots in state 4.

@@ -5,9 +5,9 @@ import games.geometry.Rect;
 import games.geometry.RectCollision;
 import games.geometry.Vec2;
 import games.framework.gl.Camera2D;
-import games.framework.gl.SpriteBatcher;
+import games.framework.gl.SpriteBatch;
 import games.framework.input.TouchEvent;
-import games.framework.screen.Screen;
+import games.framework.impl.Screen;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  * change meaning whenever modeToggled flips.
  */
 public class LevelSelectScreen extends Screen {
-	SpriteBatcher renderer;
+	SpriteBatch renderer;
 
 	Camera2D viewport;
 
@@ -63,7 +63,7 @@ public class LevelSelectScreen extends Screen {
 
 	public LevelSelectScreen(Game game) {
 		super(game);
-		this.renderer = activity.batcher;
+		this.renderer = activity.batch;
 		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
 		this.touchPoint = new Vec2();
 		this.levelButtons = new Rect[5];
@@ -115,8 +115,8 @@ public class LevelSelectScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		this.gameActivity.getInput().getKeyEvents();
-		List<TouchEvent> Al = this.gameActivity.getInput().getTouchEvents();
+		this.game.getInput().getKeyEvents();
+		List<TouchEvent> Al = this.game.getInput().getTouchEvents();
 		this.gameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			// A true result from the scroller flips which set of meanings the top bar buttons
@@ -225,13 +225,13 @@ public class LevelSelectScreen extends Screen {
 								if (this.gameServices.isSignedOutIdle()) {
 									SaveData.musicOn = false;
 									SaveData.hintsOn = true;
-									SaveData.save(this.gameActivity.getFileIO());
+									SaveData.save(this.game.getFileIO());
 									this.leaving = true;
 									return;
 								} else {
 									SaveData.musicOn = false;
 									SaveData.hintsOn = false;
-									SaveData.save(this.gameActivity.getFileIO());
+									SaveData.save(this.game.getFileIO());
 									this.gameServices.onStop();
 								}
 							}
@@ -286,7 +286,7 @@ public class LevelSelectScreen extends Screen {
 										// with the label 39.
 										if (SaveData.isUnlocked(i + MenuCursor.worldPage * 15)) {
 											GameAssets.playFull(GameAssets.keyPressedSound);
-											MenuCursor.stageIndex = i + MenuCursor.worldPage * 15;
+											MenuCursor.levelIndex = i + MenuCursor.worldPage * 15;
 											this.mode = 0;
 											this.stateMachine.beginBonus(false);
 											return;
@@ -303,7 +303,7 @@ public class LevelSelectScreen extends Screen {
 							this.dialogOpen = false;
 							SaveData.musicOn = false;
 							SaveData.hintsOn = true;
-							SaveData.save(this.gameActivity.getFileIO());
+							SaveData.save(this.game.getFileIO());
 							this.leaving = true;
 							return;
 						} else if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
@@ -311,7 +311,7 @@ public class LevelSelectScreen extends Screen {
 							this.dialogOpen = false;
 							SaveData.musicOn = false;
 							SaveData.hintsOn = false;
-							SaveData.save(this.gameActivity.getFileIO());
+							SaveData.save(this.game.getFileIO());
 							return;
 						}
 					}
@@ -336,11 +336,11 @@ public class LevelSelectScreen extends Screen {
 			case 4:
 				switch (this.mode) {
 					case 0:
-						this.gameActivity.setScreen(new GameScreen(this.gameActivity));
+						this.game.setScreen(new GameScreen(this.game));
 						paused = true;
 						break;
 					case 1:
-						this.gameActivity.setScreen(new PlayScreen(this.gameActivity));
+						this.game.setScreen(new PlayScreen(this.game));
 						paused = true;
 				}
 		}
@@ -356,60 +356,60 @@ public class LevelSelectScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 		GL10 gl10 = this.graphics.getGL();
-		this.viewport.setViewportAndMatrices();
+		this.viewport.apply();
 		gl10.glEnable(3553);
 		gl10.glEnable(3042);
 		gl10.glBlendFunc(770, 771);
-		this.renderer.beginBatch(GameAssets.mainAtlas);
-		this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
-		this.renderer.drawSprite(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
-		this.renderer.drawSprite(540.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
-		this.renderer.drawSprite(180.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackRight);
-		this.renderer.drawSprite(540.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackLeft);
+		this.renderer.begin(GameAssets.mainAtlas);
+		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
+		this.renderer.draw(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.renderer.draw(540.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.renderer.draw(180.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackRight);
+		this.renderer.draw(540.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackLeft);
 		// The highlight sits on the right half (x 540) while heroes are shown and on the left half
 		// otherwise. Its width sign flips along with it.
-		this.renderer.drawSprite(MenuCursor.selectingHero ? 540.0F : 180.0F, 444.0F, MenuCursor.selectingHero ? 360.0F : -360.0F, 72.0F, GameAssets.sidePanelTall);
+		this.renderer.draw(MenuCursor.selectingHero ? 540.0F : 180.0F, 444.0F, MenuCursor.selectingHero ? 360.0F : -360.0F, 72.0F, GameAssets.sidePanelTall);
 		float numberY = this.scroller.position;
-		this.renderer.drawSprite(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
+		this.renderer.draw(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
 		// signInState indexes tileRow directly, so it must stay within that array's bounds.
-		this.renderer.drawSprite(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[this.gameServices.signInState]);
-		this.renderer.drawSprite(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
-		this.renderer.drawSprite(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.tutorialShown ? GameAssets.tileD : GameAssets.tileE));
-		this.renderer.drawSprite(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (this.gameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
+		this.renderer.draw(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[this.gameServices.signInState]);
+		this.renderer.draw(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
+		this.renderer.draw(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.tutorialShown ? GameAssets.tileD : GameAssets.tileE));
+		this.renderer.draw(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (this.gameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
 
 		int slot;
 		if (MenuCursor.selectingHero) {
 			for (slot = 0; slot < 5; ++slot) {
 				// Hero slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need at
 				// least five entries.
-				this.renderer.drawSprite((float) (40 + 132 * slot + 56), 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
-				this.renderer.drawSprite((float) (40 + 132 * slot + 56), 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
+				this.renderer.draw((float) (40 + 132 * slot + 56), 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
+				this.renderer.draw((float) (40 + 132 * slot + 56), 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
 				NumberRenderer.drawSmallNumber((float) (40 + 132 * slot + 56), 172.0F, SaveData.bestScores[slot], 1, 1);
 			}
 		} else {
-			this.renderer.drawSprite(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
-			this.renderer.drawSprite(648.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileB);
+			this.renderer.draw(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
+			this.renderer.draw(648.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileB);
 
 			for (slot = 0; slot < 3; ++slot) {
 				for (int column = 0; column < 5; ++column) {
 					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, iconIndices and stars
 					// must therefore cover 90 stages.
 					int stage = MenuCursor.worldPage * 15 + slot * 5 + column;
-					this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 112.0F, 80.0F, GameAssets.tileM);
+					this.renderer.draw((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 112.0F, 80.0F, GameAssets.tileM);
 					if (SaveData.isUnlocked(stage)) {
-						this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (324 - 100 * slot + 24), 96.0F, 48.0F, GameAssets.tileN);
+						this.renderer.draw((float) (40 + 132 * column + 56), (float) (324 - 100 * slot + 24), 96.0F, 48.0F, GameAssets.tileN);
 						int labelX = 40 + (8 + 132 * column) + 24;
 						int labelY = 324 - 100 * slot + 24;
 						NumberRenderer.drawSmallNumber(labelX - 4, labelY, stage + 1, 1, 1);
-						this.renderer.drawSprite((float) (96 + 132 * column + 24), (float) (324 - 100 * slot + 24), 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
+						this.renderer.draw((float) (96 + 132 * column + 24), (float) (324 - 100 * slot + 24), 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
 
 						for (int star = 0; star < 3; ++star) {
 							// The first stars[stage] of the three marks use the filled glyph.
-							this.renderer.drawSprite((float) (68 + 132 * column + 20 * star + 8), (float) (304 - 100 * slot + 8), 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
+							this.renderer.draw((float) (68 + 132 * column + 20 * star + 8), (float) (304 - 100 * slot + 8), 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
 						}
 					} else {
 						NumberRenderer.drawNumber((float) (40 + 132 * column + 5), (float) (300 - 100 * slot + 80 - 5 - 8), stage + 1, 0, 1);
-						this.renderer.drawSprite((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 32.0F, 40.0F, GameAssets.tileL);
+						this.renderer.draw((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 32.0F, 40.0F, GameAssets.tileL);
 					}
 				}
 			}
@@ -418,12 +418,12 @@ public class LevelSelectScreen extends Screen {
 		// The dialog is drawn after the page so it covers it. The state overlay is drawn last,
 		// inside the same batch.
 		if (this.dialogOpen) {
-			this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
-			this.renderer.drawSprite(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+			this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
 		this.stateMachine.drawState(this.activity, 0.0F);
-		this.renderer.endBatch();
+		this.renderer.end();
 		// Disables exactly the two capabilities enabled at the start of this method.
 		gl10.glDisable(3042);
 		gl10.glDisable(3553);

@@ -5,9 +5,9 @@ import games.geometry.Rect;
 import games.geometry.RectCollision;
 import games.geometry.Vec2;
 import games.framework.gl.Camera2D;
-import games.framework.gl.SpriteBatcher;
+import games.framework.gl.SpriteBatch;
 import games.framework.input.TouchEvent;
-import games.framework.screen.Screen;
+import games.framework.impl.Screen;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class MainMenuScreen extends Screen {
 
-	SpriteBatcher renderer;
+	SpriteBatch renderer;
 
 	Camera2D viewport;
 
@@ -35,7 +35,7 @@ public class MainMenuScreen extends Screen {
 
 	public MainMenuScreen(Game game) {
 		super(game);
-		this.renderer = activity.batcher;
+		this.renderer = activity.batch;
 		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
 		this.touchPoint = new Vec2();
 		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
@@ -65,8 +65,8 @@ public class MainMenuScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		this.gameActivity.getInput().getKeyEvents();
-		List<TouchEvent> dying = this.gameActivity.getInput().getTouchEvents();
+		this.game.getInput().getKeyEvents();
+		List<TouchEvent> dying = this.game.getInput().getTouchEvents();
 		this.gameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			if (this.finishing) {
@@ -103,7 +103,7 @@ public class MainMenuScreen extends Screen {
 						this.dialogOpen = false;
 						SaveData.musicOn = false;
 						SaveData.hintsOn = true;
-						SaveData.save(this.gameActivity.getFileIO());
+						SaveData.save(this.game.getFileIO());
 						this.finishing = true;
 						return;
 					}
@@ -113,7 +113,7 @@ public class MainMenuScreen extends Screen {
 						this.dialogOpen = false;
 						SaveData.musicOn = false;
 						SaveData.hintsOn = false;
-						SaveData.save(this.gameActivity.getFileIO());
+						SaveData.save(this.game.getFileIO());
 						return;
 					}
 				}
@@ -136,7 +136,7 @@ public class MainMenuScreen extends Screen {
 				paused = true;
 				break;
 			case 4:
-				this.gameActivity.setScreen(new LevelSelectScreen(this.gameActivity));
+				this.game.setScreen(new LevelSelectScreen(this.game));
 				paused = true;
 		}
 
@@ -151,34 +151,34 @@ public class MainMenuScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 		GL10 gl = this.graphics.getGL();
-		this.viewport.setViewportAndMatrices();
+		this.viewport.apply();
 		gl.glEnable(3553);
 		gl.glEnable(3042);
 		gl.glBlendFunc(770, 771);
-		this.renderer.beginBatch(GameAssets.mainAtlas);
-		this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
+		this.renderer.begin(GameAssets.mainAtlas);
+		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
 
 		int column;
 		for (column = 0; column < 6; ++column) {
-			this.renderer.drawSprite((float) (0 + column * 120 + 60), 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
+			this.renderer.draw((float) (0 + column * 120 + 60), 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
 		}
 
-		this.renderer.drawSprite(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
-		this.renderer.drawSprite(50.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
-		this.renderer.drawSprite(300.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[1]);
-		this.renderer.drawSprite(300.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
-		this.renderer.drawSprite(500.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
-		this.renderer.drawSprite(500.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
-		this.renderer.drawSprite(600.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[2]);
-		this.renderer.drawSprite(600.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
-		this.renderer.drawSprite(360.0F, 328.0F, 400.0F, 232.0F, GameAssets.backdropMiddle);
+		this.renderer.draw(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.renderer.draw(50.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.renderer.draw(300.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[1]);
+		this.renderer.draw(300.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.renderer.draw(500.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.renderer.draw(500.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.renderer.draw(600.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[2]);
+		this.renderer.draw(600.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.renderer.draw(360.0F, 328.0F, 400.0F, 232.0F, GameAssets.backdropMiddle);
 		if (this.dialogOpen) {
-			this.renderer.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
-			this.renderer.drawSprite(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+			this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
 		this.stateMachine.drawState(this.activity, 0.0F);
-		this.renderer.endBatch();
+		this.renderer.end();
 		gl.glDisable(3042);
 		gl.glDisable(3553);
 	}

@@ -42,7 +42,7 @@ public class Minion extends Fighter {
 		this.canRetreat = false;
 		this.attackCount = 2;
 		this.pauseTicks = 7;
-		this.anim.set(0, 0);
+		this.anim.configure(0, 0);
 		this.setSpeedIndex(MenuCursor.speedLevel);
 		this.setHealthLevel(SaveData.getUpgradeLevel(1));
 		this.hasArmor = true;

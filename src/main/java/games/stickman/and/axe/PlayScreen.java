@@ -37,7 +37,7 @@ public class PlayScreen extends Screen {
 
         for (int i = 0; i < 3; i++) {
             // Three 204-wide hit areas starting at x 54, 258 and 462, spaced like the slots drawn
-            // in render.
+            // in present.
             upgradeButtons[i] = new Rect(54 + i * 204, 20, 204, 100);
         }
         backButton = new Rect(0, 360, 160, 120);
@@ -132,7 +132,7 @@ public class PlayScreen extends Screen {
     }
 
     @Override
-    public void render(float deltaTime) {
+    public void present(float deltaTime) {
 
         GL10 gl = graphics.getGL();
 

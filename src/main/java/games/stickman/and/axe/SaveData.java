@@ -14,9 +14,9 @@ import java.util.Random;
 */
 public class SaveData {
 
-    static String primaryText;
-    static String secondaryText;
-    static float factor;
+    static String message;
+    static String errorText;
+    static float scale;
 
     static LevelController stats = new LevelController();
 
@@ -47,6 +47,10 @@ public class SaveData {
     * Progress and mode unlocks.
     */
     static int plays = 0;
+    /**
+     * Levels started in this run; not saved.
+     */
+    static int attempts = 0;
     /**
      * Stars per level, 90 levels. Save and load write and read exactly 90 lines for it, so its
      * length must stay in step with those loops.
@@ -129,8 +133,8 @@ public class SaveData {
             case 1:
                 // Less elapsed time rates higher. Finishing within the first third of levelTime
                 // gives 3, within the second third gives 2, and anything later gives 1.
-                if (stats.elapsed > MenuCursor.levelTime / 3) {
-                    if (stats.elapsed > MenuCursor.levelTime / 3 * 2) {
+                if (stats.elapsed_time > MenuCursor.levelTime / 3) {
+                    if (stats.elapsed_time > MenuCursor.levelTime / 3 * 2) {
                         return 1;
                     } else {
                         return 2;

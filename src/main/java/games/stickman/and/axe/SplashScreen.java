@@ -36,16 +36,16 @@ public class SplashScreen extends Screen {
 
         elapsed += deltaTime;
 
-        // The first update only marks the logo. finishSplash runs on the second update, after one
+        // The first update only marks the logo. loadAll runs on the second update, after one
         // frame has drawn the splash.
         if (firstFrame) {
             firstFrame = false;
             logoShown = true;
         } else if (logoShown) {
-            GameAssets.finishSplash(activity);
+            GameAssets.loadAll(activity);
             logoShown = false;
         } else {
-            // elapsed counts from the first update, so time spent in finishSplash counts toward
+            // elapsed counts from the first update, so time spent in loadAll counts toward
             // the 3.
             if (elapsed > 3) {
                 game.setScreen(new MainMenuScreen(game));
@@ -58,7 +58,7 @@ public class SplashScreen extends Screen {
     }
 
     @Override
-    public void render(float deltaTime) {
+    public void present(float deltaTime) {
 
         GL10 gl = graphics.getGL();
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
