@@ -1169,6 +1169,7 @@ break;
 	                touchHeld = true;
 		} else if (event.type == 1) {
 		        if (touchHeld) {
+		        touchHeld = false;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 			GameAssets.finishLoading(GameAssets.backgroundMusic);
 			phase = 1;
