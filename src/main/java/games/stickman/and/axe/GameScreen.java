@@ -450,7 +450,7 @@ break;
 		* 5;
 		break;
 		case 2:
-		hudBonus = (int) controls.scroll * 3;
+		hudBonus = (int) controls.elapsed_time * 3;
 		break;
 		case 3:
 		hudBonus = (int) controls.boss.body.x
@@ -976,13 +976,13 @@ break;
 		break;
 		case 1:
 		case 2:
-		// Adding 0.5 before the int cast rounds the remaining distance to the nearest whole
-		// number. For example, goal 100 and scroll 37.3 give 63.2, which shows as 63. The returned
+		// Adding 0.5 before the int cast rounds the remaining time to the nearest whole
+		// number. For example, goal 100 and elapsed time 37.3 give 63.2, which shows as 63. The returned
 		// x, kept in SaveData.scale, places the unit glyph 12 units after the number.
 		SaveData.scale = NumberRenderer.drawSmallNumber(
 		offsetX + 320.0F, 456,
 		(int) (MenuCursor.goalDistance + 0.5F
-		- controls.scroll), 1, 1);
+		- controls.elapsed_time), 1, 1);
 		spriteBatch
 		.draw(
 		SaveData.scale + 12.0F, 456,
@@ -1086,9 +1086,9 @@ break;
 	private int computeIconIndex() {
 		switch (MenuCursor.mode) {
 		case 1:
-		// Mode 1 switches to bar frame 3 once scroll reaches the goal. Mode 4 and any other mode
+		// Mode 1 switches to bar frame 3 once the elapsed time reaches the goal. Mode 4 and any other mode
 		// not listed use frame 0.
-		return controls.scroll >= MenuCursor.goalDistance ? 3
+		return controls.elapsed_time >= MenuCursor.goalDistance ? 3
 		: 0;
 		case 2:
 		return 1;
