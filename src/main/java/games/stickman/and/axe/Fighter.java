@@ -16,7 +16,7 @@ public class Fighter {
     // level, so the level ends before the slot turns unused.
     static final float DYING_TIME = 1.5f;
     // A hit that doesn't kill knocks the fighter back along the hit: 0.15 s at 300 units a
-    // second, 45 units.
+    // second, about 45 units.
     static final float KNOCK_TIME = 0.15f;
     static final float KNOCK_SPEED = 300.0f;
     static final int STRONG_DAMAGE = 2;
