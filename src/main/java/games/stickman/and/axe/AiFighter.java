@@ -31,7 +31,6 @@ public class AiFighter extends Fighter {
         hasArmor = true;
         pauseTicks = 1 + SaveData.random.nextInt(6);
         setStyle(target.position.x < x ? -1 : 1);
-        setIdle();
         return this;
     }
 

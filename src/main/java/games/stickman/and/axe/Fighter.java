@@ -79,16 +79,13 @@ public class Fighter {
         hasArmor = true;
         canRetreat = false;
         setStyle(1);
-        setIdle();
     }
 
     /**
      * Clears what a life leaves behind: the state, the last hit and the bloodied weapon.
      */
     public void reset() {
-        state = 0;
-        stateTime = 0.0f;
-        attackPhase = 0;
+        setIdle();
         hurt = false;
         grounded = false;
         hitDirection = 0;
