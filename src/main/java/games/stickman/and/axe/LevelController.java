@@ -44,8 +44,8 @@ public class LevelController {
         if (player.state == 1) {
             player.position.x = enemy.position.x + enemy.style * 40;
             player.snapPosition();
-        } else if (player.state == 1) {
-            enemy.position.x = player.position.x + player.style * 40;
+        } else if (enemy.state == 1) {
+            enemy.position.x = player.position.x - enemy.style * 40;
             enemy.snapPosition();
         }
         enemy.startWindUp();

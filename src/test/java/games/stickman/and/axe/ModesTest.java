@@ -188,6 +188,20 @@ public class ModesTest {
     }
 
     @Test
+    public void anEnemyWalkingIntoAStandingFighterStopsAtArmsLengthAndSwings() {
+        // the enemy walks at the player, past the standing token, from its right and from its left
+        for (int side : new int[]{1, -1}) {
+            start(8, -1);
+            Fighter token = c.boss;
+            c.player.position.x = token.position.x - side * 260;
+            AiFighter e = c.enemies[19].spawn(token.position.x + side * 45, 208, c.player);
+            g.run(0.1f);
+            assertEquals(2, e.state);
+            assertEquals(token.position.x + side * 40, e.position.x, 0.01f);
+        }
+    }
+
+    @Test
     public void onTheBridgeAFighterPastEitherEndFallsAndItsSidePieceDrops() {
         start(4, -1);
         c.player.position.x = 700;
