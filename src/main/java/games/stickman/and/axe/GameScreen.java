@@ -340,15 +340,13 @@ break;
 	}
 
 	private boolean updateState(float deltaTime) {
-		boolean handled = false;
 		StateMachine.updateState(deltaTime);
 		switch (StateMachine.state) {
-		case 1:
-		case 2:
-		case 3:
-		handled = true;
-		break;
-		case 4:
+		case StateMachine.STATE_TRANSITION:
+		case StateMachine.STATE_BONUS:
+		case StateMachine.STATE_PRE_AD:
+		return true;
+		case StateMachine.STATE_SCENE:
 		resetLevelInput();
 		SaveData.save(game.getFileIO());
 		// nextScreenMode 0 goes to the next level, 1 rebuilds this level, 2 returns to level
@@ -364,20 +362,17 @@ break;
 		    this.game.setScreen(
 		new LevelSelectScreen(this.game));
 		}
-		handled = true;
-		break;
+		return true;
 		case 1:
 		this.game.setScreen(new GameScreen(this.game));
-		handled = true;
-		break;
+		return true;
 		case 2:
 		this.game.setScreen(new LevelSelectScreen(this.game));
-		handled = true;
-		break;
+		return true;
 		}
 		break;
 	}
-	return handled;
+	return false;
 	}
 
 	/**
@@ -615,9 +610,8 @@ break;
 		case 3:
 		case 4:
 			// left edge of the scrolling camera
-			float target = viewport.position.x
+			offsetX = viewport.position.x
 			- viewport.width / 2.0F;
-			offsetX = target;
 			break;
 		}
 		switch (phase) {

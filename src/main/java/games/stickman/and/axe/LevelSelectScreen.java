@@ -70,20 +70,20 @@ public class LevelSelectScreen extends Screen {
 
 		int index;
 		for (index = 0; index < 5; ++index) {
-			this.levelButtons[index] = new Rect((float) (30 + 132 * index),
+			this.levelButtons[index] = new Rect(30 + 132 * index,
 					112.0F, 132.0F, 256.0F);
 		}
 
 		this.stageButtons = new Rect[15];
 
-		int None;
+		int column;
 		for (index = 0; index < 3; ++index) {
-			for (None = 0; None < 5; ++None) {
+			for (column = 0; column < 5; ++column) {
 				// The slot index is column + row*5, so 0..14, and the stage number is slot +
 				// worldPage*15. Columns start at x 30, 162 and so on up to 558, each 132 wide.
 				// Rows start at y 290, 190 and 90.
-				this.stageButtons[None + index * 5] = new Rect((float) (30 + 132 * None),
-						(float) (290 - 100 * index), 132.0F, 100.0F);
+				this.stageButtons[column + index * 5] = new Rect(30 + 132 * column,
+						290 - 100 * index, 132.0F, 100.0F);
 			}
 		}
 
@@ -116,7 +116,7 @@ public class LevelSelectScreen extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		this.game.getInput().getKeyEvents();
-		List<TouchEvent> Al = this.game.getInput().getTouchEvents();
+		List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
 		this.gameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			// A true result from the scroller flips which set of meanings the top bar buttons
@@ -142,7 +142,7 @@ public class LevelSelectScreen extends Screen {
 						this.gameServices.showLeaderboards();
 					}
 
-					for (TouchEvent curTouch : Al) {
+					for (TouchEvent curTouch : touchEvents) {
 						this.touchPoint.set(curTouch.x, curTouch.y);
 						this.viewport.touchToWorld(this.touchPoint);
 						// Every event is mapped to world space, but only type 1 events act.
@@ -325,27 +325,24 @@ public class LevelSelectScreen extends Screen {
 	 * state 4 once the next screen has been set.
 	 */
 	private boolean updateScreen(float deltaTime) {
-		boolean paused = false;
 		this.stateMachine.updateState(deltaTime);
 		switch (this.stateMachine.state) {
-			case 1:
-			case 2:
-			case 3:
-				paused = true;
-				break;
-			case 4:
+			case StateMachine.STATE_TRANSITION:
+			case StateMachine.STATE_BONUS:
+			case StateMachine.STATE_PRE_AD:
+				return true;
+			case StateMachine.STATE_SCENE:
 				switch (this.mode) {
 					case 0:
 						this.game.setScreen(new GameScreen(this.game));
-						paused = true;
-						break;
+						return true;
 					case 1:
 						this.game.setScreen(new PlayScreen(this.game));
-						paused = true;
+						return true;
 				}
 		}
 
-		return paused;
+		return false;
 	}
 
 	@Override
@@ -357,9 +354,9 @@ public class LevelSelectScreen extends Screen {
 	public void present(float deltaTime) {
 		GL10 gl10 = this.graphics.getGL();
 		this.viewport.apply();
-		gl10.glEnable(3553);
-		gl10.glEnable(3042);
-		gl10.glBlendFunc(770, 771);
+		gl10.glEnable(GL10.GL_TEXTURE_2D);
+		gl10.glEnable(GL10.GL_BLEND);
+		gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.renderer.begin(GameAssets.mainAtlas);
 		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
 		this.renderer.draw(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
@@ -382,9 +379,9 @@ public class LevelSelectScreen extends Screen {
 			for (slot = 0; slot < 5; ++slot) {
 				// Hero slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need at
 				// least five entries.
-				this.renderer.draw((float) (40 + 132 * slot + 56), 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
-				this.renderer.draw((float) (40 + 132 * slot + 56), 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
-				NumberRenderer.drawSmallNumber((float) (40 + 132 * slot + 56), 172.0F, SaveData.bestScores[slot], 1, 1);
+				this.renderer.draw(40 + 132 * slot + 56, 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
+				this.renderer.draw(40 + 132 * slot + 56, 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
+				NumberRenderer.drawSmallNumber(40 + 132 * slot + 56, 172.0F, SaveData.bestScores[slot], 1, 1);
 			}
 		} else {
 			this.renderer.draw(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
@@ -395,21 +392,21 @@ public class LevelSelectScreen extends Screen {
 					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, iconIndices and stars
 					// must therefore cover 90 stages.
 					int stage = MenuCursor.worldPage * 15 + slot * 5 + column;
-					this.renderer.draw((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 112.0F, 80.0F, GameAssets.tileM);
+					this.renderer.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 112.0F, 80.0F, GameAssets.tileM);
 					if (SaveData.isUnlocked(stage)) {
-						this.renderer.draw((float) (40 + 132 * column + 56), (float) (324 - 100 * slot + 24), 96.0F, 48.0F, GameAssets.tileN);
+						this.renderer.draw(40 + 132 * column + 56, 324 - 100 * slot + 24, 96.0F, 48.0F, GameAssets.tileN);
 						int labelX = 40 + (8 + 132 * column) + 24;
 						int labelY = 324 - 100 * slot + 24;
 						NumberRenderer.drawSmallNumber(labelX - 4, labelY, stage + 1, 1, 1);
-						this.renderer.draw((float) (96 + 132 * column + 24), (float) (324 - 100 * slot + 24), 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
+						this.renderer.draw(96 + 132 * column + 24, 324 - 100 * slot + 24, 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
 
 						for (int star = 0; star < 3; ++star) {
 							// The first stars[stage] of the three marks use the filled glyph.
-							this.renderer.draw((float) (68 + 132 * column + 20 * star + 8), (float) (304 - 100 * slot + 8), 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
+							this.renderer.draw(68 + 132 * column + 20 * star + 8, 304 - 100 * slot + 8, 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
 						}
 					} else {
-						NumberRenderer.drawNumber((float) (40 + 132 * column + 5), (float) (300 - 100 * slot + 80 - 5 - 8), stage + 1, 0, 1);
-						this.renderer.draw((float) (40 + 132 * column + 56), (float) (300 - 100 * slot + 40), 32.0F, 40.0F, GameAssets.tileL);
+						NumberRenderer.drawNumber(40 + 132 * column + 5, 300 - 100 * slot + 80 - 5 - 8, stage + 1, 0, 1);
+						this.renderer.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 32.0F, 40.0F, GameAssets.tileL);
 					}
 				}
 			}
@@ -425,8 +422,8 @@ public class LevelSelectScreen extends Screen {
 		this.stateMachine.drawState(this.activity, 0.0F);
 		this.renderer.end();
 		// Disables exactly the two capabilities enabled at the start of this method.
-		gl10.glDisable(3042);
-		gl10.glDisable(3553);
+		gl10.glDisable(GL10.GL_BLEND);
+		gl10.glDisable(GL10.GL_TEXTURE_2D);
 	}
 
 	@Override

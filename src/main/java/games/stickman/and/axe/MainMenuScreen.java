@@ -66,14 +66,14 @@ public class MainMenuScreen extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		this.game.getInput().getKeyEvents();
-		List<TouchEvent> dying = this.game.getInput().getTouchEvents();
+		List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
 		this.gameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			if (this.finishing) {
 				this.finishing = false;
 				this.gameServices.onPause();
 			} else {
-				for (TouchEvent curTouch : dying) {
+				for (TouchEvent curTouch : touchEvents) {
 					this.touchPoint.set(curTouch.x, curTouch.y);
 					this.viewport.touchToWorld(this.touchPoint);
 					if (curTouch.type != 1) {
@@ -127,20 +127,18 @@ public class MainMenuScreen extends Screen {
 	 * Input is skipped in both cases.
 	 */
 	private boolean updateScreen(float deltaTime) {
-		boolean paused = false;
 		this.stateMachine.updateState(deltaTime);
 		switch (this.stateMachine.state) {
-			case 1:
-			case 2:
-			case 3:
-				paused = true;
-				break;
-			case 4:
+			case StateMachine.STATE_TRANSITION:
+			case StateMachine.STATE_BONUS:
+			case StateMachine.STATE_PRE_AD:
+				return true;
+			case StateMachine.STATE_SCENE:
 				this.game.setScreen(new LevelSelectScreen(this.game));
-				paused = true;
+				return true;
 		}
 
-		return paused;
+		return false;
 	}
 
 	@Override
@@ -152,15 +150,15 @@ public class MainMenuScreen extends Screen {
 	public void present(float deltaTime) {
 		GL10 gl = this.graphics.getGL();
 		this.viewport.apply();
-		gl.glEnable(3553);
-		gl.glEnable(3042);
-		gl.glBlendFunc(770, 771);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.renderer.begin(GameAssets.mainAtlas);
 		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
 
 		int column;
 		for (column = 0; column < 6; ++column) {
-			this.renderer.draw((float) (0 + column * 120 + 60), 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
+			this.renderer.draw(0 + column * 120 + 60, 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
 		}
 
 		this.renderer.draw(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
@@ -179,8 +177,8 @@ public class MainMenuScreen extends Screen {
 
 		this.stateMachine.drawState(this.activity, 0.0F);
 		this.renderer.end();
-		gl.glDisable(3042);
-		gl.glDisable(3553);
+		gl.glDisable(GL10.GL_BLEND);
+		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 	@Override
 	public void dispose() {

@@ -13,10 +13,10 @@ public class NumberRenderer {
 		String numStr = String.valueOf(value);
 		switch (align) {
 			case 1:
-				x -= (float) (6.66F * (float) numStr.length() - 2.66F);
+				x -= 6.66F * numStr.length() - 2.66F;
 				break;
 			case 2:
-				x -= (float) (13.3F * (float) numStr.length() - 2.66F);
+				x -= 13.3F * numStr.length() - 2.66F;
 		}
 
 		SaveData.message = numStr;
@@ -34,10 +34,10 @@ public class NumberRenderer {
 		String numStr = String.valueOf(value);
 		switch (align) {
 			case 1:
-				x -= (float) (20 * numStr.length() - 8);
+				x -= 20 * numStr.length() - 8;
 				break;
 			case 2:
-				x -= (float) (40 * numStr.length() - 8);
+				x -= 40 * numStr.length() - 8;
 		}
 
 		SaveData.message = numStr;
@@ -57,10 +57,10 @@ public class NumberRenderer {
 		// 1 moves x left by 10*2-4 = 16, so the glyph centres land at x-4 and x+16.
 		switch (align) {
 			case 1:
-				x -= (float) (10 * numStr.length() - 4);
+				x -= 10 * numStr.length() - 4;
 				break;
 			case 2:
-				x -= (float) (20 * numStr.length() - 4);
+				x -= 20 * numStr.length() - 4;
 		}
 
 		SaveData.message = numStr;
@@ -80,10 +80,10 @@ public class NumberRenderer {
 		SaveData.message = numStr;
 		switch (align) {
 			case 1:
-				x -= (float) (10 * numStr.length() - 4 + 12);
+				x -= 10 * numStr.length() - 4 + 12;
 				break;
 			case 2:
-				x -= (float) (20 * numStr.length() - 4 + 24);
+				x -= 20 * numStr.length() - 4 + 24;
 		}
 
 		renderer.draw(12.0F + x, y, 24.0F, 24.0F, GameAssets.numberLabels[style]);

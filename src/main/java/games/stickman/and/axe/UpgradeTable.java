@@ -21,8 +21,6 @@ public class UpgradeTable {
     }
 
     static boolean purchaseUpgrade(int upgradeIndex) {
-        boolean purchased = false;
-
         if (!isMaxed(upgradeIndex) && SaveData.coins >= nextCost(upgradeIndex)) {
             SaveData.coins -= nextCost(upgradeIndex);
             SaveData.upgradeLevels[upgradeIndex]++;
@@ -31,6 +29,6 @@ public class UpgradeTable {
             return true;
         }
 
-        return purchased;
+        return false;
     }
 }
