@@ -347,7 +347,7 @@ break;
 		case StateMachine.STATE_PRE_AD:
 		return true;
 		case StateMachine.STATE_SCENE:
-		resetLevelInput();
+		submitScores();
 		SaveData.save(game.getFileIO());
 		// nextScreenMode 0 goes to the next level, 1 rebuilds this level, 2 returns to level
 		// select. It defaults to 1.
@@ -407,7 +407,7 @@ break;
 		if (promptPending) {
 		showingResult = true;
 		}
-		resetLevelInput();
+		submitScores();
 		}
 	}
 
@@ -438,14 +438,14 @@ break;
 	private void computeBonus() {
 		switch (MenuCursor.mode) {
 		case 0:
-		hudBonus = controls.ticks * 5;
+		hudBonus = controls.kills * 5;
 		break;
 		case 1:
-		hudBonus = controls.ticks * 5
+		hudBonus = controls.kills * 5
 		* 5;
 		break;
 		case 2:
-		hudBonus = (int) controls.elapsed_time * 3;
+		hudBonus = (int) controls.elapsedTime * 3;
 		break;
 		case 3:
 		hudBonus = (int) controls.boss.body.x
@@ -459,13 +459,13 @@ break;
 	}
 
 	/**
-	 * steps is cleared only when submitScore reports true, so unsent steps carry into the next
-	 * call. This method can run more than once per level, for example at level end and again
-	 * before the screen change.
+	 * unsubmittedKills is cleared only when submitScore reports true, so unsent kills carry into
+	 * the next call. This method can run more than once per level, for example at level end and
+	 * again before the screen change.
 	 */
-	private void resetLevelInput() {
-		if (GameServices.submitScore(controls.steps_walk)) {
-		    controls.steps_walk = 0;
+	private void submitScores() {
+		if (GameServices.submitScore(controls.unsubmittedKills)) {
+		    controls.unsubmittedKills = 0;
 		}
 		GameServices.submitLevelScore();
 		if (MenuCursor.bonusMode) {
@@ -768,14 +768,14 @@ break;
 		272.0F, 128.0F,
 		GameAssets.logoBanner);
 		NumberRenderer.drawNumberWithIcon(
-		offsetX + 272.0F, 188.0F, controls.ticks * 5,
+		offsetX + 272.0F, 188.0F, controls.kills * 5,
 		0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 150.0F, 0, 0,
 		0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 112.0F,
-		controls.ticks * 5, 0, 0);
+		controls.kills * 5, 0, 0);
 		break;
 		case 4:
 		spriteBatch.draw(offsetX
@@ -838,14 +838,14 @@ break;
 		272.0F, 128.0F,
 		GameAssets.logoBanner);
 		NumberRenderer.drawNumberWithIcon(
-		offsetX + 272.0F, 188.0F, controls.ticks * 5,
+		offsetX + 272.0F, 188.0F, controls.kills * 5,
 		0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 150.0F,
 		bonusTotal, 0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 112.0F,
-		controls.ticks * 5 + bonusTotal,
+		controls.kills * 5 + bonusTotal,
 		0, 0);
 		        break;
 		case 5:
@@ -919,14 +919,14 @@ break;
 		272.0F, 128.0F,
 		GameAssets.logoBanner);
 		NumberRenderer.drawNumberWithIcon(
-		offsetX + 272.0F, 188.0F, controls.ticks * 5,
+		offsetX + 272.0F, 188.0F, controls.kills * 5,
 		0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 150.0F, hudBonus, 0,
 		0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 112.0F,
-		controls.ticks * 5 + hudBonus, 0, 0);
+		controls.kills * 5 + hudBonus, 0, 0);
 		break;
 		    }
 	}
@@ -963,7 +963,7 @@ break;
 		GameAssets.textGlyphGAlt);
 		NumberRenderer.drawSmallNumber(
 		offsetX + 320.0F - 12.0F, 456,
-		controls.ticks, 2, 1);
+		controls.kills, 2, 1);
 		NumberRenderer.drawSmallNumber(
 		offsetX + 320.0F + 12.0F, 456,
 		MenuCursor.goalDistance, 0, 1);
@@ -976,7 +976,7 @@ break;
 		SaveData.scale = NumberRenderer.drawSmallNumber(
 		offsetX + 320.0F, 456,
 		(int) (MenuCursor.goalDistance + 0.5F
-		- controls.elapsed_time), 1, 1);
+		- controls.elapsedTime), 1, 1);
 		spriteBatch
 		.draw(
 		SaveData.scale + 12.0F, 456,
@@ -1082,7 +1082,7 @@ break;
 		case 1:
 		// Mode 1 switches to bar frame 3 once the elapsed time reaches the goal. Mode 4 and any other mode
 		// not listed use frame 0.
-		return controls.elapsed_time >= MenuCursor.goalDistance ? 3
+		return controls.elapsedTime >= MenuCursor.goalDistance ? 3
 		: 0;
 		case 2:
 		return 1;
@@ -1232,7 +1232,7 @@ break;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		// Scores are submitted before leaving mid-level. The actual screen change happens later,
 		// in updateState once StateMachine reaches state 4, using nextScreenMode.
-		resetLevelInput();
+		submitScores();
 		nextScreenMode = 1;
 		StateMachine.beginBonus(true);
 		return;
@@ -1245,7 +1245,7 @@ break;
 		                                                }
 		else if (RectCollision.containsPoint(rowFourArea, touchPoint)) {
 		GameAssets.playFull(GameAssets.keyPressedSound);
-		resetLevelInput();
+		submitScores();
 		nextScreenMode = 2;
 		StateMachine.beginBonus(true);
 		return;

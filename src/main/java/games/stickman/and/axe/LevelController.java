@@ -6,13 +6,13 @@ public class LevelController {
     Minion boss = new Minion();
     int state;
     float[] history;
-    int historyIndex, ticks, activeEnemies, steps_walk;
+    int historyIndex, kills, activeEnemies, unsubmittedKills;
     Swinger leftLane, rightLane;
-    float scroll, elapsed_time;
+    float scroll, elapsedTime;
     int score;
     boolean moveLeft, moveRight;
     AiFighter pendingEnemy, lastEnemy;
-    float spawn_no_enemy1_timer;
+    float spawnTimer;
     boolean leftSpawned, rightSpawned;
     SoundListener sound;
     // The level data is static in MenuCursor; cursor reaches it.
@@ -27,8 +27,8 @@ public class LevelController {
     }
 
     private void onEnemyLost(final Fighter fighter) {
-        steps_walk++;
-        ticks++;
+        unsubmittedKills++;
+        kills++;
         activeEnemies--;
         SaveData.addCoins();
         SaveData.incrementPlays();
@@ -51,15 +51,15 @@ public class LevelController {
         enemy.startWindUp();
     }
 
-    private void spawnEnemy(final boolean first, final boolean noEnemy1) {
-        if (noEnemy1) {
+    private void spawnEnemy(final boolean first, final boolean awayFromPlayer) {
+        if (awayFromPlayer) {
             // Spawns on the side away from the player: x below 450 puts the enemy at 750,
             // otherwise at 150. Only this branch sets lastEnemy.
             if (player.position.x < 450.0f) {
-                lastEnemy = findActiveEnemy().spawn(750.0f, 208.0f, player);
+                lastEnemy = findFreeEnemy().spawn(750.0f, 208.0f, player);
                 rightSpawned = true;
             } else {
-                lastEnemy = findActiveEnemy().spawn(150.0f, 208.0f, player);
+                lastEnemy = findFreeEnemy().spawn(150.0f, 208.0f, player);
                 leftSpawned = true;
             }
         } else if (first) {
@@ -67,13 +67,13 @@ public class LevelController {
             final int startX = (int) scroll + 720 + 40;
             // The lane flag comes from the spawned enemy's facing. Style -1 marks the right lane,
             // matching how onEnemyLost and the off-screen removal clear rightSpawned for style -1.
-            if (findActiveEnemy().spawn(startX, 208.0f, player).style == -1) rightSpawned = true;
+            if (findFreeEnemy().spawn(startX, 208.0f, player).style == -1) rightSpawned = true;
             else leftSpawned = true;
         } else if (leftSpawned) {
-            findActiveEnemy().spawn((int) scroll + 720 + 20, 208.0f, player);
+            findFreeEnemy().spawn((int) scroll + 720 + 20, 208.0f, player);
             rightSpawned = true;
         } else {
-            findActiveEnemy().spawn((int) scroll - 20, 208.0f, player);
+            findFreeEnemy().spawn((int) scroll - 20, 208.0f, player);
             leftSpawned = true;
         }
     }
@@ -157,9 +157,9 @@ public class LevelController {
         if (activeEnemies == 1) {
             // With one enemy active, the next spawns after more than 0.5 s. The timer then
             // restarts from 0.
-            spawn_no_enemy1_timer += dt;
-            if (spawn_no_enemy1_timer > 0.5f) {
-                spawn_no_enemy1_timer = 0.0f;
+            spawnTimer += dt;
+            if (spawnTimer > 0.5f) {
+                spawnTimer = 0.0f;
                 spawnEnemy(false, false);
                 return true;
             }
@@ -167,11 +167,11 @@ public class LevelController {
         return false;
     }
 
-    private boolean isCleared() {
+    private boolean isLost() {
         switch (cursor.mode) {
             case 1: {
                 // A state of 3 must last over 1 s before it ends the level.
-                if (elapsed_time >= cursor.goal || player.state == 3 && player.stateTime > 1.0f) return true;
+                if (elapsedTime >= cursor.goal || player.state == 3 && player.stateTime > 1.0f) return true;
                 break;
             }
             case 0:
@@ -188,7 +188,7 @@ public class LevelController {
         return false;
     }
 
-    private boolean isFailed() {
+    private boolean isWon() {
         if (cursor.endless) return false;
         switch (cursor.mode) {
             case 1: {
@@ -213,7 +213,7 @@ public class LevelController {
                 break;
             }
             case 2: {
-                if (elapsed_time >= cursor.goal) return true;
+                if (elapsedTime >= cursor.goal) return true;
                 break;
             }
         }
@@ -223,12 +223,12 @@ public class LevelController {
     private void updateScore() {
         switch (cursor.mode) {
             case 1: {
-                // ticks is raised by onEnemyLost, so this score counts enemies lost.
-                score = ticks;
+                // kills is raised by onEnemyLost, so this score counts enemies lost.
+                score = kills;
                 break;
             }
             case 2: {
-                score = (int) elapsed_time;
+                score = (int) elapsedTime;
                 break;
             }
             case 3: {
@@ -237,7 +237,7 @@ public class LevelController {
                 break;
             }
             case 0: {
-                score = ticks;
+                score = kills;
                 break;
             }
             case 4: {
@@ -249,7 +249,7 @@ public class LevelController {
     }
 
     // First enemy slot that is currently inactive, or null if all are in use.
-    private AiFighter findActiveEnemy() {
+    private AiFighter findFreeEnemy() {
         for (final AiFighter enemy : enemies) {
             if (enemy.state == 4) return enemy;
         }
@@ -259,8 +259,8 @@ public class LevelController {
 
     public void reset() {
         this.player.spawn(cursor.startPositions[cursor.mode], 208.0f);
-        this.ticks = 0;
-        this.steps_walk = 0;
+        this.kills = 0;
+        this.unsubmittedKills = 0;
         this.state = 0;
         for (final AiFighter enemy : this.enemies) {
             enemy.startRetreat();
@@ -273,13 +273,13 @@ public class LevelController {
         this.activeEnemies = 0;
         this.moveLeft = false;
         this.moveRight = false;
-        this.spawn_no_enemy1_timer = 0.0f;
+        this.spawnTimer = 0.0f;
         this.leftSpawned = false;
         this.rightSpawned = false;
         this.leftLane.reset();
         this.rightLane.reset();
         this.scroll = 0.0f;
-        this.elapsed_time = 0.0f;
+        this.elapsedTime = 0.0f;
         this.score = 0;
         switch (cursor.mode) {
             case 0: {
@@ -293,7 +293,7 @@ public class LevelController {
                 this.scroll = this.player.position.x - 360.0f;
                 // The enemy starts at the player's start mirrored about x 450: a start of 300 puts
                 // it at 600.
-                this.pendingEnemy = this.findActiveEnemy().spawn(900 - cursor.startPositions[1], 208.0f, this.player);
+                this.pendingEnemy = this.findFreeEnemy().spawn(900 - cursor.startPositions[1], 208.0f, this.player);
                 // This spawn doesn't go through shouldSpawn, so it is counted here.
                 ++this.activeEnemies;
                 this.boss.spawnAt(this.player.position.x, this.player.position.y, this.player, true);
@@ -327,18 +327,18 @@ public class LevelController {
         if (cursor.mode == 1) {
             // In mode 1 the clock stops while pendingEnemy is in state 3.
             if (this.pendingEnemy.state != 3) {
-                this.elapsed_time += dt;
+                this.elapsedTime += dt;
             }
         } else {
-            this.elapsed_time += dt;
+            this.elapsedTime += dt;
         }
-        // Clear is tested before failure, so if both hold in the same frame the level counts as
-        // cleared. Both return before spawning, input or movement run.
-        if (this.isCleared()) {
+        // A loss is tested before a win, so if both hold in the same frame the level is lost. Both
+        // return before spawning, input or movement run.
+        if (this.isLost()) {
             this.state = 1;
             return;
         }
-        if (this.isFailed()) {
+        if (this.isWon()) {
             this.state = 2;
             return;
         }
@@ -516,12 +516,12 @@ public class LevelController {
     public interface SoundListener {
         void playBounce();
 
-        void playImpact(int p0);
+        void playImpact(int row);
 
         void playFall();
 
-        void playJump(int p0);
+        void playJump(int row);
 
-        void playCrash(int p0);
+        void playCrash(int row);
     }
 }

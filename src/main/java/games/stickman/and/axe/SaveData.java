@@ -133,8 +133,8 @@ public class SaveData {
             case 1:
                 // Less elapsed time rates higher. Finishing within the first third of levelTime
                 // gives 3, within the second third gives 2, and anything later gives 1.
-                if (stats.elapsed_time > MenuCursor.levelTime / 3) {
-                    if (stats.elapsed_time > MenuCursor.levelTime / 3 * 2) {
+                if (stats.elapsedTime > MenuCursor.levelTime / 3) {
+                    if (stats.elapsedTime > MenuCursor.levelTime / 3 * 2) {
                         return 1;
                     } else {
                         return 2;

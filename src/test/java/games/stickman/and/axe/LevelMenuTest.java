@@ -62,9 +62,9 @@ public class LevelMenuTest {
         GameScreen level = play(game);
         game.tap(672, 432);
         assertEquals(2, level.phase);
-        float time = SaveData.stats.elapsed_time;
+        float time = SaveData.stats.elapsedTime;
         game.run(0.5f);
-        assertEquals(time, SaveData.stats.elapsed_time, 0);
+        assertEquals(time, SaveData.stats.elapsedTime, 0);
         game.tap(144, 240);
         assertEquals(1, level.phase);
         game.controller.pause().resume();

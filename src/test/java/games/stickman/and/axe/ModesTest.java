@@ -85,7 +85,7 @@ public class ModesTest {
     void assertWon(int stars) {
         assertEquals(4, s.phase);
         assertEquals(stars, SaveData.stars[MenuCursor.levelIndex]);
-        assertEquals(c.ticks * 5 + new int[]{0, 50, 150, 350}[stars], SaveData.coins);
+        assertEquals(c.kills * 5 + new int[]{0, 50, 150, 350}[stars], SaveData.coins);
         assertEquals(String.valueOf(SaveData.coins), SaveData.message);
     }
 
@@ -93,7 +93,7 @@ public class ModesTest {
     public void modeZeroIsWonByDefeatingTheGoalsEnemies() {
         start(0, -1);
         assertEquals(4, play(30));
-        assertEquals(3, c.ticks);
+        assertEquals(3, c.kills);
         assertWon(3);
     }
 
@@ -102,7 +102,7 @@ public class ModesTest {
         start(4, -1);
         assertEquals(4, play(30));
         assertEquals(0, c.pendingEnemy.health);
-        assertTrue(c.elapsed_time < 20);
+        assertTrue(c.elapsedTime < 20);
         assertWon(3);
     }
 
@@ -114,7 +114,7 @@ public class ModesTest {
         assertEquals("5", SaveData.message);
         assertEquals(1, play(4.5f));
         assertEquals(4, play(1));
-        assertTrue(c.elapsed_time >= 25 && c.boss.isActive());
+        assertTrue(c.elapsedTime >= 25 && c.boss.isActive());
         assertWon(3);
     }
 
@@ -139,12 +139,12 @@ public class ModesTest {
     public void aLevelLostPaysOnlyItsKillsAndNoStarsOrBestScore() {
         start(0, -1);
         play(3);
-        assertTrue(c.ticks > 0);
+        assertTrue(c.kills > 0);
         g.run(10);
         assertEquals(3, s.phase);
         assertEquals(0, c.player.health);
         assertEquals(0, SaveData.stars[0]);
-        assertEquals(c.ticks * 5, SaveData.coins);
+        assertEquals(c.kills * 5, SaveData.coins);
         assertEquals(String.valueOf(SaveData.coins), SaveData.message);
         assertEquals(0, SaveData.bestScores[0]);
     }
@@ -155,10 +155,10 @@ public class ModesTest {
         assertEquals(1, play(40));
         g.run(10);
         assertEquals(5, s.phase);
-        assertTrue(c.ticks > 3 && MenuCursor.speedLevel > 0);
-        assertEquals(c.ticks * 10, SaveData.coins);
+        assertTrue(c.kills > 3 && MenuCursor.speedLevel > 0);
+        assertEquals(c.kills * 10, SaveData.coins);
         assertEquals(String.valueOf(SaveData.coins), SaveData.message);
-        assertEquals(c.ticks, SaveData.bestScores[0]);
+        assertEquals(c.kills, SaveData.bestScores[0]);
         assertEquals(0, SaveData.stars[0]);
     }
 
@@ -183,7 +183,7 @@ public class ModesTest {
         g.tap(650, 63);
         g.run(0.1f);
         assertEquals(3, c.enemies[0].state);
-        assertEquals(1, c.ticks);
+        assertEquals(1, c.kills);
         assertEquals(5, SaveData.coins);
     }
 
@@ -235,7 +235,7 @@ public class ModesTest {
                 {2, 2, 1}, {1, 20, 3}, {1, 40, 2}, {1, 41, 1}}) {
             MenuCursor.mode = (int) k[0];
             st.player.health = st.boss.health = (int) k[1];
-            st.elapsed_time = k[1];
+            st.elapsedTime = k[1];
             assertEquals((int) k[2], SaveData.getHintLevel());
         }
         MenuCursor.levelIndex = 5;
