@@ -228,26 +228,26 @@ public class GameAssets
 
     public static void prepareSplash(Music music)
     {
-        if (SaveData.tutorialShown) {}
+        if (SaveData.soundOn) {}
     }
 
     /**
-     * Plays at full volume, and only when SaveData.tutorialShown is true; otherwise the call does
+     * Plays at full volume, and only when SaveData.soundOn is true; otherwise the call does
      * nothing.
      */
     public static void playFull(Sound sound)
     {
-        if (SaveData.tutorialShown) {
+        if (SaveData.soundOn) {
             sound.play(1.0F);
         }
     }
 
     /**
-     * Starts the given music whatever SaveData.tutorialShown holds.
+     * Starts the given music whatever SaveData.soundOn holds.
      */
     public static void finishLoading(Music music)
     {
-        if (SaveData.tutorialShown) {}
+        if (SaveData.soundOn) {}
         music.play();
     }
 

@@ -118,7 +118,7 @@ int hudBonus;
 		// Counts every GameScreen built, including retries and next-level screens.
 		SaveData.attempts++;
 		// the end-of-level prompt is shown on the third attempt once more than 100 plays are recorded
-		if(SaveData.vibrationOn && SaveData.plays > 100 && SaveData.attempts == 3) {
+		if(SaveData.ratePromptAllowed && SaveData.plays > 100 && SaveData.attempts == 3) {
 		promptPending = true;
 		} else {
 			promptPending = false;
@@ -394,7 +394,7 @@ break;
 		} else if (controls.state == 2) {
 		GameAssets.playFull(GameAssets.achievedNoticeAlt);
 		phase = 4;
-		pendingBonus = SaveData.getHintLevel();
+		pendingBonus = SaveData.rateResult();
 		bonusTotal = SaveData.awardStars(pendingBonus);
 		GameServices.submitTotalScore();
 		GameServices.checkCompleteAchievements();
@@ -710,7 +710,7 @@ break;
 		spriteBatch.draw(
 		offsetX + 384.0F + 48.0F,
 		240.0F, 96.0F, 96.0F,
-		SaveData.tutorialShown ? GameAssets.iconSquareC : GameAssets.iconSquareD);
+		SaveData.soundOn ? GameAssets.iconSquareC : GameAssets.iconSquareD);
 		spriteBatch.draw(
 		offsetX + 528.0F + 48.0F,
 		240.0F, 96.0F, 96.0F,
@@ -1129,9 +1129,9 @@ break;
 		                    	{
 					GameAssets.playFull(GameAssets.keyPressedSound);
 					showingResult = false;
-					// Clearing vibrationOn means the condition in the constructor can no longer be
-					// true, so the prompt is not offered again.
-					SaveData.vibrationOn = false;
+					// Clearing ratePromptAllowed means the condition in the constructor can no longer
+					// be true, so the prompt is not offered again.
+					SaveData.ratePromptAllowed = false;
 		activity.onPromptAccepted();
 		    return;
 		                    	}
@@ -1148,7 +1148,7 @@ break;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 			
 			showingResult = false;
-		SaveData.vibrationOn = false;
+		SaveData.ratePromptAllowed = false;
 			return;
 		                	
 		                    	}
@@ -1239,7 +1239,7 @@ break;
 		                                                 }
 		else if (RectCollision.containsPoint(rowThreeArea, touchPoint)) {
 		// Toggled in place and shown by the third pause icon, iconSquareC or iconSquareD.
-		SaveData.tutorialShown = !SaveData.tutorialShown;
+		SaveData.soundOn = !SaveData.soundOn;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		return;
 		                                                }

@@ -202,7 +202,7 @@ public class LevelSelectScreen extends Screen {
 								// There is no return here, so the touch goes on to the checks
 								// below. Its point lies in the top row (y 0..88), which no lower
 								// button overlaps, so nothing else matches.
-								SaveData.tutorialShown = !SaveData.tutorialShown;
+								SaveData.soundOn = !SaveData.soundOn;
 								this.onExit();
 								GameAssets.playFull(GameAssets.keyPressedSound);
 							} else if (RectCollision.containsPoint(this.exitButton, this.touchPoint)) {
@@ -219,18 +219,18 @@ public class LevelSelectScreen extends Screen {
 									return;
 								}
 
-								// Both branches clear musicOn and save. Only the signed-out-idle
-								// branch sets hintsOn and marks leaving, so a later update calls
+								// Both branches clear offerSignIn and save. Only the signed-out-idle
+								// branch sets signInWanted and marks leaving, so a later update calls
 								// onPause once.
 								if (this.gameServices.isSignedOutIdle()) {
-									SaveData.musicOn = false;
-									SaveData.hintsOn = true;
+									SaveData.offerSignIn = false;
+									SaveData.signInWanted = true;
 									SaveData.save(this.game.getFileIO());
 									this.leaving = true;
 									return;
 								} else {
-									SaveData.musicOn = false;
-									SaveData.hintsOn = false;
+									SaveData.offerSignIn = false;
+									SaveData.signInWanted = false;
 									SaveData.save(this.game.getFileIO());
 									this.gameServices.onStop();
 								}
@@ -301,16 +301,16 @@ public class LevelSelectScreen extends Screen {
 						} else if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
 							GameAssets.playFull(GameAssets.keyPressedSound);
 							this.dialogOpen = false;
-							SaveData.musicOn = false;
-							SaveData.hintsOn = true;
+							SaveData.offerSignIn = false;
+							SaveData.signInWanted = true;
 							SaveData.save(this.game.getFileIO());
 							this.leaving = true;
 							return;
 						} else if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
 							GameAssets.playFull(GameAssets.keyPressedSound);
 							this.dialogOpen = false;
-							SaveData.musicOn = false;
-							SaveData.hintsOn = false;
+							SaveData.offerSignIn = false;
+							SaveData.signInWanted = false;
 							SaveData.save(this.game.getFileIO());
 							return;
 						}
@@ -371,7 +371,7 @@ public class LevelSelectScreen extends Screen {
 		// signInState indexes tileRow directly, so it must stay within that array's bounds.
 		this.renderer.draw(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[this.gameServices.signInState]);
 		this.renderer.draw(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
-		this.renderer.draw(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.tutorialShown ? GameAssets.tileD : GameAssets.tileE));
+		this.renderer.draw(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.soundOn ? GameAssets.tileD : GameAssets.tileE));
 		this.renderer.draw(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (this.gameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
 
 		int slot;

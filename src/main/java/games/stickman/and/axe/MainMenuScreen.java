@@ -45,14 +45,14 @@ public class MainMenuScreen extends Screen {
 		this.analytics.pause();
 		this.activity.menuShown = true;
 		this.initLayout();
-		// This is checked before soundOn is cleared below. The onPause call therefore happens only
-		// on the first menu built after soundOn was set.
-		if (SaveData.hintsOn && SaveData.soundOn) {
+		// This is checked before firstMenu is cleared below. The onPause call therefore happens only
+		// on the first menu of a run.
+		if (SaveData.signInWanted && SaveData.firstMenu) {
 			this.gameServices.onPause();
 		}
 
 		this.stateMachine.startTransition();
-		SaveData.soundOn = false;
+		SaveData.firstMenu = false;
 
 	}
 	private void initLayout() {
@@ -84,10 +84,10 @@ public class MainMenuScreen extends Screen {
 						// With no dialog open, a tap anywhere counts; its position does not
 						// matter.
 						GameAssets.playFull(GameAssets.keyPressedSound);
-						// musicOn is cleared as the dialog opens, so the dialog appears at most
-						// once each time musicOn is set.
-						if (SaveData.musicOn) {
-							SaveData.musicOn = false;
+						// offerSignIn is cleared as the dialog opens, so the dialog appears at most
+						// once each time offerSignIn is set.
+						if (SaveData.offerSignIn) {
+							SaveData.offerSignIn = false;
 							this.dialogOpen = true;
 							return;
 						}
@@ -96,13 +96,13 @@ public class MainMenuScreen extends Screen {
 						return;
 					}
 
-					// Both answers save. Confirm also sets hintsOn and finishing, so the next
+					// Both answers save. Confirm also sets signInWanted and finishing, so the next
 					// update calls onPause once. Taps outside both buttons leave the dialog open.
 					if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
 						GameAssets.playFull(GameAssets.keyPressedSound);
 						this.dialogOpen = false;
-						SaveData.musicOn = false;
-						SaveData.hintsOn = true;
+						SaveData.offerSignIn = false;
+						SaveData.signInWanted = true;
 						SaveData.save(this.game.getFileIO());
 						this.finishing = true;
 						return;
@@ -111,8 +111,8 @@ public class MainMenuScreen extends Screen {
 					if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
 						GameAssets.playFull(GameAssets.keyPressedSound);
 						this.dialogOpen = false;
-						SaveData.musicOn = false;
-						SaveData.hintsOn = false;
+						SaveData.offerSignIn = false;
+						SaveData.signInWanted = false;
 						SaveData.save(this.game.getFileIO());
 						return;
 					}

@@ -25,11 +25,11 @@ public class SaveData {
     /**
     * Settings.
     */
-    static boolean tutorialShown = true;
-    static boolean musicOn = true;
-    static boolean hintsOn = false;
     static boolean soundOn = true;
-    static boolean vibrationOn = true;
+    static boolean offerSignIn = true;
+    static boolean signInWanted = false;
+    static boolean firstMenu = true;
+    static boolean ratePromptAllowed = true;
     static int defaultHardMode = 0;
 
     /**
@@ -117,7 +117,7 @@ public class SaveData {
     * 0 - unknown mode
     * 1 to 3 - worst to best result
     */
-    public static int getHintLevel() {
+    public static int rateResult() {
         switch (MenuCursor.mode) {
             case 0:
             case 4:
@@ -170,16 +170,16 @@ public class SaveData {
         try {
             out = new BufferedWriter(new OutputStreamWriter(fs.openWrite(".save")));
 
-            out.write(Boolean.toString(tutorialShown) + "\n");
-            out.write(Boolean.toString(musicOn) + "\n");
-            out.write(Boolean.toString(hintsOn) + "\n");
+            out.write(Boolean.toString(soundOn) + "\n");
+            out.write(Boolean.toString(offerSignIn) + "\n");
+            out.write(Boolean.toString(signInWanted) + "\n");
             // These constant 0 lines are read and discarded by load, but they keep later fields at
             // their positions.
             out.write(Integer.toString(0) + "\n");
             out.write(Integer.toString(0) + "\n");
             out.write(Integer.toString(plays) + "\n");
             out.write(Integer.toString(0) + "\n");
-            out.write(Boolean.toString(vibrationOn) + "\n");
+            out.write(Boolean.toString(ratePromptAllowed) + "\n");
             out.write(Integer.toString(coins) + "\n");
 
             for (int i = 0; i < 3; i++) {
@@ -222,9 +222,9 @@ public class SaveData {
         try {
             in = new BufferedReader(new InputStreamReader(fs.openRead(".save")));
 
-            tutorialShown = Boolean.parseBoolean(in.readLine());
-            musicOn = Boolean.parseBoolean(in.readLine());
-            hintsOn = Boolean.parseBoolean(in.readLine());
+            soundOn = Boolean.parseBoolean(in.readLine());
+            offerSignIn = Boolean.parseBoolean(in.readLine());
+            signInWanted = Boolean.parseBoolean(in.readLine());
             // Read and discarded only to stay aligned with save.
             Integer.parseInt(in.readLine());
             Integer.parseInt(in.readLine());
@@ -232,7 +232,7 @@ public class SaveData {
             plays = Integer.parseInt(in.readLine());
 
             Integer.parseInt(in.readLine());
-            vibrationOn = Boolean.parseBoolean(in.readLine());
+            ratePromptAllowed = Boolean.parseBoolean(in.readLine());
             coins = Integer.parseInt(in.readLine());
 
             for (int i = 0; i < 3; i++) {

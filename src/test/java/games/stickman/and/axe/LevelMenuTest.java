@@ -77,7 +77,7 @@ public class LevelMenuTest {
         GameScreen level = play(game);
         game.tap(672, 432);
         game.tap(432, 240);
-        assertFalse(SaveData.tutorialShown);
+        assertFalse(SaveData.soundOn);
         game.tap(288, 240);
         game.run(1);
         assertNotSame(level, game.screen());
@@ -142,7 +142,7 @@ public class LevelMenuTest {
     public void ratePromptInTheThirdLevelLaterKeepsItAcceptOpensTheStoreNeverEndsIt() {
         GameDriver game = MenuTest.levelSelect();
         SaveData.plays = 101;
-        SaveData.vibrationOn = true;
+        SaveData.ratePromptAllowed = true;
         play(game);
         end(game, true);
         assertFalse(((GameScreen) game.screen()).showingResult);
@@ -151,7 +151,7 @@ public class LevelMenuTest {
         assertTrue(level.showingResult);
         game.tap(360, 132);
         assertFalse(level.showingResult);
-        assertTrue(SaveData.vibrationOn);
+        assertTrue(SaveData.ratePromptAllowed);
         assertNull(shadowOf(game.activity).getNextStartedActivity());
 
         SaveData.attempts = 2;
@@ -162,7 +162,7 @@ public class LevelMenuTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=" + game.activity.getPackageName()), store.getData());
 
-        SaveData.vibrationOn = true;
+        SaveData.ratePromptAllowed = true;
         SaveData.attempts = 2;
         level = retryAndWin(game);
         game.tap(526, 132);

@@ -21,11 +21,11 @@ public class MenuTest {
      * answered the sign-in dialog has them.
      */
     static GameDriver start() {
-        SaveData.musicOn = false;
-        SaveData.hintsOn = false;
+        SaveData.offerSignIn = false;
+        SaveData.signInWanted = false;
+        SaveData.firstMenu = true;
         SaveData.soundOn = true;
-        SaveData.tutorialShown = true;
-        SaveData.vibrationOn = false;
+        SaveData.ratePromptAllowed = false;
         SaveData.attempts = 0;
         SaveData.coins = 0;
         SaveData.upgradeLevels = new int[]{0, 0, 0};
@@ -54,7 +54,7 @@ public class MenuTest {
     @Test
     public void firstTapOpensTheSignInDialogWhoseConfirmSignsInAndSavesThenATapFadesToLevelSelect() {
         GameDriver game = start();
-        SaveData.musicOn = true;
+        SaveData.offerSignIn = true;
         game.tap(600, 400);
         assertTrue(((MainMenuScreen) game.screen()).dialogOpen);
         assertFalse(saveFile(game).exists());
@@ -70,7 +70,7 @@ public class MenuTest {
     @Test
     public void cancelInTheSignInDialogSavesAndStaysSignedOut() {
         GameDriver game = start();
-        SaveData.musicOn = true;
+        SaveData.offerSignIn = true;
         game.tap(600, 400);
         game.tap(468, 168);
         game.run(0.1f);
@@ -149,7 +149,7 @@ public class MenuTest {
     public void barFirstSetTogglesSoundAndExitClosesTheApp() {
         GameDriver game = levelSelect();
         game.tap(408, 44);
-        assertFalse(SaveData.tutorialShown);
+        assertFalse(SaveData.soundOn);
         game.tap(504, 44);
         assertTrue(game.activity.isFinishing());
     }

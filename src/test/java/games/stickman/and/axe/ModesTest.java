@@ -23,7 +23,7 @@ public class ModesTest {
     void start(int level, int hero, int... upgrades) {
         g = new GameDriver();
         g.run(0.1f);
-        SaveData.vibrationOn = false;
+        SaveData.ratePromptAllowed = false;
         SaveData.upgradeLevels = upgrades.length == 3 ? upgrades : new int[3];
         SaveData.coins = 0;
         SaveData.stars[level] = 0;
@@ -236,7 +236,7 @@ public class ModesTest {
             MenuCursor.mode = (int) k[0];
             st.player.health = st.boss.health = (int) k[1];
             st.elapsedTime = k[1];
-            assertEquals((int) k[2], SaveData.getHintLevel());
+            assertEquals((int) k[2], SaveData.rateResult());
         }
         MenuCursor.levelIndex = 5;
         SaveData.stars[5] = 0;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SaveTest {
 
     static void setProgress(boolean sound, int coins, int value) {
-        SaveData.tutorialShown = sound;
+        SaveData.soundOn = sound;
         SaveData.coins = coins;
         SaveData.plays = value;
         SaveData.upgradeLevels[2] = value;
@@ -30,18 +30,18 @@ public class SaveTest {
     @Test
     public void settingsAndProgressSavedByAScreenAreReadBackAtTheNextStart() {
         GameDriver game = MenuTest.start();
-        SaveData.musicOn = true;
+        SaveData.offerSignIn = true;
         setProgress(false, 1234, 3);
         game.tap(600, 400);
         game.tap(252, 168);
         setProgress(true, 0, 0);
-        SaveData.musicOn = true;
-        SaveData.hintsOn = false;
-        SaveData.soundOn = true;
+        SaveData.offerSignIn = true;
+        SaveData.signInWanted = false;
+        SaveData.firstMenu = true;
         GameServices.signInState = 0;
         GameDriver again = new GameDriver();
-        assertFalse(SaveData.tutorialShown);
-        assertFalse(SaveData.musicOn);
+        assertFalse(SaveData.soundOn);
+        assertFalse(SaveData.offerSignIn);
         assertEquals(1234, SaveData.coins);
         assertArrayEquals(new int[]{3, 3, 3, 3},
                 new int[]{SaveData.plays, SaveData.upgradeLevels[2], SaveData.bestScores[4], SaveData.stars[89]});
@@ -55,11 +55,11 @@ public class SaveTest {
             out.write("false\nfalse\ntrue\n0\n0\n42\n".getBytes());
         }
         setProgress(true, 1234, 0);
-        SaveData.musicOn = true;
+        SaveData.offerSignIn = true;
         GameDriver game = new GameDriver();
-        assertFalse(SaveData.tutorialShown);
-        assertFalse(SaveData.musicOn);
-        assertTrue(SaveData.hintsOn);
+        assertFalse(SaveData.soundOn);
+        assertFalse(SaveData.offerSignIn);
+        assertTrue(SaveData.signInWanted);
         assertEquals(42, SaveData.plays);
         assertEquals(1234, SaveData.coins);
         game.run(3.6f);
