@@ -1,9 +1,6 @@
 package games.framework.impl;
 
 import games.framework.Game;
-import games.stickman.and.axe.Analytics;
-import games.stickman.and.axe.GameServices;
-import games.stickman.and.axe.StateMachine;
 
 /**
  * One screen of the game: the activity calls update and present each frame.
@@ -13,10 +10,6 @@ public abstract class Screen {
     protected final BaseGameActivity activity;
     protected final GLGraphics graphics;
     protected final Scroller scroller = new Scroller();
-    // These are all static; the screens reach their members through these fields.
-    protected StateMachine stateMachine;
-    protected Analytics analytics;
-    protected GameServices gameServices;
 
     public Screen(Game game) {
         this.game = game;

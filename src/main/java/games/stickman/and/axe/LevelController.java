@@ -15,8 +15,6 @@ public class LevelController {
     float spawnTimer;
     boolean leftSpawned, rightSpawned;
     SoundListener sound;
-    // The level data is static in MenuCursor; cursor reaches it.
-    static MenuCursor cursor;
 
     public LevelController() {
         // All 20 enemy slots are filled up front; spawning reuses slots in state 4.
@@ -139,17 +137,17 @@ public class LevelController {
     }
 
     private boolean shouldSpawn(final float dt) {
-        if (cursor.mode == 1) {
-            if (cursor.endless && activeEnemies == 0) {
+        if (MenuCursor.mode == 1) {
+            if (MenuCursor.endless && activeEnemies == 0) {
                 spawnEnemy(false, true);
                 return true;
             }
             return false;
         }
-        if (cursor.mode == 0 && cursor.spawnCount == cursor.goal) return false;
+        if (MenuCursor.mode == 0 && MenuCursor.spawnCount == MenuCursor.goal) return false;
         // In modes 3 and 4, a second enemy waits until the player passes x 500.
-        if (cursor.mode == 4 && activeEnemies == 1 && player.position.x < 500.0f) return false;
-        if (cursor.mode == 3 && activeEnemies == 1 && player.position.x < 500.0f) return false;
+        if (MenuCursor.mode == 4 && activeEnemies == 1 && player.position.x < 500.0f) return false;
+        if (MenuCursor.mode == 3 && activeEnemies == 1 && player.position.x < 500.0f) return false;
         if (activeEnemies == 0) {
             spawnEnemy(true, false);
             return true;
@@ -168,10 +166,10 @@ public class LevelController {
     }
 
     private boolean isLost() {
-        switch (cursor.mode) {
+        switch (MenuCursor.mode) {
             case 1: {
                 // A state of 3 must last over 1 s before it ends the level.
-                if (elapsedTime >= cursor.goal || player.state == 3 && player.stateTime > 1.0f) return true;
+                if (elapsedTime >= MenuCursor.goal || player.state == 3 && player.stateTime > 1.0f) return true;
                 break;
             }
             case 0:
@@ -189,8 +187,8 @@ public class LevelController {
     }
 
     private boolean isWon() {
-        if (cursor.endless) return false;
-        switch (cursor.mode) {
+        if (MenuCursor.endless) return false;
+        switch (MenuCursor.mode) {
             case 1: {
                 if (pendingEnemy.state == 3 && pendingEnemy.stateTime > 1.0f) return true;
                 break;
@@ -198,22 +196,22 @@ public class LevelController {
             case 0: {
                 // Only when the spawn quota is met and no enemy is active. Even then, an enemy
                 // under 1 s into state 3 holds the result back.
-                if (cursor.spawnCount != cursor.goal || activeEnemies != 0) break;
+                if (MenuCursor.spawnCount != MenuCursor.goal || activeEnemies != 0) break;
                 for (final AiFighter enemy : enemies)
                     if (enemy.state == 3 && enemy.stateTime < 1.0f)
                         return false;
                 return true;
             }
             case 4: {
-                if (player.position.x >= cursor.goal) return true;
+                if (player.position.x >= MenuCursor.goal) return true;
                 break;
             }
             case 3: {
-                if (boss.position.x >= cursor.goal) return true;
+                if (boss.position.x >= MenuCursor.goal) return true;
                 break;
             }
             case 2: {
-                if (elapsedTime >= cursor.goal) return true;
+                if (elapsedTime >= MenuCursor.goal) return true;
                 break;
             }
         }
@@ -221,7 +219,7 @@ public class LevelController {
     }
 
     private void updateScore() {
-        switch (cursor.mode) {
+        switch (MenuCursor.mode) {
             case 1: {
                 // kills is raised by onEnemyLost, so this score counts enemies lost.
                 score = kills;
@@ -258,7 +256,7 @@ public class LevelController {
 
 
     public void reset() {
-        this.player.spawn(cursor.startPositions[cursor.mode], 208.0f);
+        this.player.spawn(MenuCursor.startPositions[MenuCursor.mode], 208.0f);
         this.kills = 0;
         this.unsubmittedKills = 0;
         this.state = 0;
@@ -281,7 +279,7 @@ public class LevelController {
         this.scroll = 0.0f;
         this.elapsedTime = 0.0f;
         this.score = 0;
-        switch (cursor.mode) {
+        switch (MenuCursor.mode) {
             case 0: {
                 this.scroll = 0.0f;
                 this.boss.spawnAt(this.player.position.x, this.player.position.y, this.player, true);
@@ -293,7 +291,7 @@ public class LevelController {
                 this.scroll = this.player.position.x - 360.0f;
                 // The enemy starts at the player's start mirrored about x 450: a start of 300 puts
                 // it at 600.
-                this.pendingEnemy = this.findFreeEnemy().spawn(900 - cursor.startPositions[1], 208.0f, this.player);
+                this.pendingEnemy = this.findFreeEnemy().spawn(900 - MenuCursor.startPositions[1], 208.0f, this.player);
                 // This spawn doesn't go through shouldSpawn, so it is counted here.
                 ++this.activeEnemies;
                 this.boss.spawnAt(this.player.position.x, this.player.position.y, this.player, true);
@@ -324,7 +322,7 @@ public class LevelController {
         if (dt > 0.02f) {
             dt = 0.02f;
         }
-        if (cursor.mode == 1) {
+        if (MenuCursor.mode == 1) {
             // In mode 1 the clock stops while pendingEnemy is in state 3.
             if (this.pendingEnemy.state != 3) {
                 this.elapsedTime += dt;
@@ -346,8 +344,8 @@ public class LevelController {
             // The count is raised here, not in spawnEnemy. The mode 1 spawn in reset bypasses
             // shouldSpawn, so reset raises activeEnemies itself.
             ++this.activeEnemies;
-            ++cursor.spawnCount;
-            cursor.onEnemySpawned();
+            ++MenuCursor.spawnCount;
+            MenuCursor.onEnemySpawned();
         }
         if (this.moveLeft) this.handleInput(-1);
         else if (this.moveRight) this.handleInput(1);
@@ -390,7 +388,7 @@ public class LevelController {
             if (enemy.isActive() && this.player.isActive()) this.separate(enemy, this.player);
             if (enemy.isActive() && this.boss.isActive()) this.separate(enemy, this.boss);
         }
-        switch (cursor.mode) {
+        switch (MenuCursor.mode) {
             case 0: {
                 if (this.player.position.x < 20.0f) {
                     this.player.position.x = 20.0f;
@@ -463,7 +461,7 @@ public class LevelController {
             }
         }
         // Only in endless play is the score recomputed each frame and offered as a best score.
-        if (cursor.endless) {
+        if (MenuCursor.endless) {
             this.updateScore();
             SaveData.recordBestScore(this.score);
         }
@@ -490,7 +488,7 @@ public class LevelController {
     }
 
     public float getCameraX() {
-        switch (cursor.mode) {
+        switch (MenuCursor.mode) {
             case 1: {
                 return this.player.position.x;
             }

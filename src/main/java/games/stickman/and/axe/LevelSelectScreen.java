@@ -103,7 +103,7 @@ public class LevelSelectScreen extends Screen {
 		this.leaving = false;
 		this.pendingActionA = false;
 		this.pendingActionB = false;
-		this.stateMachine.startTransition();
+		StateMachine.startTransition();
 		this.scroller.setBounds(40, -80);
 
 	}
@@ -117,7 +117,7 @@ public class LevelSelectScreen extends Screen {
 	public void update(float deltaTime) {
 		this.game.getInput().getKeyEvents();
 		List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
-		this.gameServices.update(deltaTime);
+		GameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			// A true result from the scroller flips which set of meanings the top bar buttons
 			// have.
@@ -130,16 +130,16 @@ public class LevelSelectScreen extends Screen {
 			if (!this.scroller.isScrolling()) {
 				if (this.leaving) {
 					this.leaving = false;
-					this.gameServices.onPause();
+					GameServices.onPause();
 				} else {
 					if (this.pendingActionA) {
 						this.pendingActionA = false;
-						this.gameServices.showAchievements();
+						GameServices.showAchievements();
 					}
 
 					if (this.pendingActionB) {
 						this.pendingActionB = false;
-						this.gameServices.showLeaderboards();
+						GameServices.showLeaderboards();
 					}
 
 					for (TouchEvent curTouch : touchEvents) {
@@ -170,7 +170,7 @@ public class LevelSelectScreen extends Screen {
 							if (RectCollision.containsPoint(this.toggleButton, this.touchPoint)) {
 								GameAssets.playFull(GameAssets.keyPressedSound);
 								if (this.modeToggled) {
-									if (this.gameServices.isSignedIn()) {
+									if (GameServices.isSignedIn()) {
 										this.pendingActionA = true;
 									} else {
 										this.dialogOpen = true;
@@ -183,14 +183,14 @@ public class LevelSelectScreen extends Screen {
 								// state 4: 0 gives GameScreen and 1 gives PlayScreen. It must be
 								// set before beginBonus.
 								this.mode = 1;
-								this.stateMachine.beginBonus(false);
+								StateMachine.beginBonus(false);
 								return;
 							}
 
 							if (RectCollision.containsPoint(this.optionButton, this.touchPoint)) {
 								if (this.modeToggled) {
 									GameAssets.playFull(GameAssets.keyPressedSound);
-									if (this.gameServices.isSignedIn()) {
+									if (GameServices.isSignedIn()) {
 										this.pendingActionB = true;
 									} else {
 										this.dialogOpen = true;
@@ -222,7 +222,7 @@ public class LevelSelectScreen extends Screen {
 								// Both branches clear offerSignIn and save. Only the signed-out-idle
 								// branch sets signInWanted and marks leaving, so a later update calls
 								// onPause once.
-								if (this.gameServices.isSignedOutIdle()) {
+								if (GameServices.isSignedOutIdle()) {
 									SaveData.offerSignIn = false;
 									SaveData.signInWanted = true;
 									SaveData.save(this.game.getFileIO());
@@ -232,7 +232,7 @@ public class LevelSelectScreen extends Screen {
 									SaveData.offerSignIn = false;
 									SaveData.signInWanted = false;
 									SaveData.save(this.game.getFileIO());
-									this.gameServices.onStop();
+									GameServices.onStop();
 								}
 							}
 
@@ -248,7 +248,7 @@ public class LevelSelectScreen extends Screen {
 										GameAssets.playFull(GameAssets.keyPressedSound);
 										MenuCursor.heroIndex = i;
 										this.mode = 0;
-										this.stateMachine.beginBonus(false);
+										StateMachine.beginBonus(false);
 										return;
 									}
 								}
@@ -288,7 +288,7 @@ public class LevelSelectScreen extends Screen {
 											GameAssets.playFull(GameAssets.keyPressedSound);
 											MenuCursor.levelIndex = i + MenuCursor.worldPage * 15;
 											this.mode = 0;
-											this.stateMachine.beginBonus(false);
+											StateMachine.beginBonus(false);
 											return;
 										}
 
@@ -325,8 +325,8 @@ public class LevelSelectScreen extends Screen {
 	 * state 4 once the next screen has been set.
 	 */
 	private boolean updateScreen(float deltaTime) {
-		this.stateMachine.updateState(deltaTime);
-		switch (this.stateMachine.state) {
+		StateMachine.updateState(deltaTime);
+		switch (StateMachine.state) {
 			case StateMachine.STATE_TRANSITION:
 			case StateMachine.STATE_BONUS:
 			case StateMachine.STATE_PRE_AD:
@@ -369,10 +369,10 @@ public class LevelSelectScreen extends Screen {
 		float numberY = this.scroller.position;
 		this.renderer.draw(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
 		// signInState indexes tileRow directly, so it must stay within that array's bounds.
-		this.renderer.draw(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[this.gameServices.signInState]);
+		this.renderer.draw(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[GameServices.signInState]);
 		this.renderer.draw(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
 		this.renderer.draw(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.soundOn ? GameAssets.tileD : GameAssets.tileE));
-		this.renderer.draw(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (this.gameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
+		this.renderer.draw(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (GameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
 
 		int slot;
 		if (MenuCursor.selectingHero) {
@@ -419,7 +419,7 @@ public class LevelSelectScreen extends Screen {
 			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
-		this.stateMachine.drawState(this.activity, 0.0F);
+		StateMachine.drawState(this.activity, 0.0F);
 		this.renderer.end();
 		// Disables exactly the two capabilities enabled at the start of this method.
 		gl10.glDisable(GL10.GL_BLEND);

@@ -42,16 +42,16 @@ public class MainMenuScreen extends Screen {
 		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
 		this.dialogOpen = false;
 		this.finishing = false;
-		this.analytics.pause();
+		Analytics.pause();
 		this.activity.menuShown = true;
 		this.initLayout();
 		// This is checked before firstMenu is cleared below. The onPause call therefore happens only
 		// on the first menu of a run.
 		if (SaveData.signInWanted && SaveData.firstMenu) {
-			this.gameServices.onPause();
+			GameServices.onPause();
 		}
 
-		this.stateMachine.startTransition();
+		StateMachine.startTransition();
 		SaveData.firstMenu = false;
 
 	}
@@ -67,11 +67,11 @@ public class MainMenuScreen extends Screen {
 	public void update(float deltaTime) {
 		this.game.getInput().getKeyEvents();
 		List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
-		this.gameServices.update(deltaTime);
+		GameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
 			if (this.finishing) {
 				this.finishing = false;
-				this.gameServices.onPause();
+				GameServices.onPause();
 			} else {
 				for (TouchEvent curTouch : touchEvents) {
 					this.touchPoint.set(curTouch.x, curTouch.y);
@@ -92,7 +92,7 @@ public class MainMenuScreen extends Screen {
 							return;
 						}
 
-						this.stateMachine.beginBonus(false);
+						StateMachine.beginBonus(false);
 						return;
 					}
 
@@ -127,8 +127,8 @@ public class MainMenuScreen extends Screen {
 	 * Input is skipped in both cases.
 	 */
 	private boolean updateScreen(float deltaTime) {
-		this.stateMachine.updateState(deltaTime);
-		switch (this.stateMachine.state) {
+		StateMachine.updateState(deltaTime);
+		switch (StateMachine.state) {
 			case StateMachine.STATE_TRANSITION:
 			case StateMachine.STATE_BONUS:
 			case StateMachine.STATE_PRE_AD:
@@ -175,7 +175,7 @@ public class MainMenuScreen extends Screen {
 			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
-		this.stateMachine.drawState(this.activity, 0.0F);
+		StateMachine.drawState(this.activity, 0.0F);
 		this.renderer.end();
 		gl.glDisable(GL10.GL_BLEND);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
