@@ -343,10 +343,10 @@ break;
 		StateMachine.updateState(deltaTime);
 		switch (StateMachine.state) {
 		case StateMachine.STATE_TRANSITION:
-		case StateMachine.STATE_BONUS:
-		case StateMachine.STATE_PRE_AD:
+		case StateMachine.STATE_FADE_OUT:
+		case StateMachine.STATE_AD:
 		return true;
-		case StateMachine.STATE_SCENE:
+		case StateMachine.STATE_NEXT_SCREEN:
 		submitScores();
 		SaveData.save(game.getFileIO());
 		// nextScreenMode 0 goes to the next level, 1 rebuilds this level, 2 returns to level
@@ -1234,7 +1234,7 @@ break;
 		// in updateState once StateMachine reaches state 4, using nextScreenMode.
 		submitScores();
 		nextScreenMode = 1;
-		StateMachine.beginBonus(true);
+		StateMachine.startFadeOut(true);
 		return;
 		                                                 }
 		else if (RectCollision.containsPoint(rowThreeArea, touchPoint)) {
@@ -1247,7 +1247,7 @@ break;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		submitScores();
 		nextScreenMode = 2;
-		StateMachine.beginBonus(true);
+		StateMachine.startFadeOut(true);
 		return;
 		                                                }
 		                                            }
@@ -1263,12 +1263,12 @@ break;
 		 		                                    if (RectCollision.containsPoint(rowFiveArea, touchPoint)) {
 		 		                                    	GameAssets.playFull(GameAssets.keyPressedSound);
 		 		                                        nextScreenMode = 1;
-		 		                                        StateMachine.beginBonus(true);
+		 		                                        StateMachine.startFadeOut(true);
 		 		                                        return;
 		 		                                    } else if (RectCollision.containsPoint(rowSixArea, touchPoint)) {
 		 		                                    	GameAssets.playFull(GameAssets.keyPressedSound);
 		 		                                        nextScreenMode = 2;
-		 		                                        StateMachine.beginBonus(true);
+		 		                                        StateMachine.startFadeOut(true);
 		 		                                        return;
 		 		                                    }
 		 		                          }
@@ -1284,19 +1284,19 @@ break;
 		        if (RectCollision.containsPoint(rowSevenArea, touchPoint)) {
 		                                                        GameAssets.playFull(GameAssets.keyPressedSound);
 		                                                        nextScreenMode = 0;
-		                                                        StateMachine.beginBonus(true);
+		                                                        StateMachine.startFadeOut(true);
 		                                                        return;
 		                                                }
 		else if (RectCollision.containsPoint(rowEightArea, touchPoint)) {
 		                                                GameAssets.playFull(GameAssets.keyPressedSound);
 		                                                nextScreenMode = 1;
-		                                                StateMachine.beginBonus(true);
+		                                                StateMachine.startFadeOut(true);
 		                                                return;
 		                                            }
 		else if (RectCollision.containsPoint(rowNineArea, touchPoint)) {
 		                                        GameAssets.playFull(GameAssets.keyPressedSound);
 		                                        nextScreenMode = 2;
-		                                        StateMachine.beginBonus(true);
+		                                        StateMachine.startFadeOut(true);
 		                                        return;
 		                                    }
 		                                }

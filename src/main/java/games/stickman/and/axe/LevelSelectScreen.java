@@ -181,9 +181,9 @@ public class LevelSelectScreen extends Screen {
 
 								// mode picks the screen swapped in when the transition reaches
 								// state 4: 0 gives GameScreen and 1 gives PlayScreen. It must be
-								// set before beginBonus.
+								// set before startFadeOut.
 								this.mode = 1;
-								StateMachine.beginBonus(false);
+								StateMachine.startFadeOut(false);
 								return;
 							}
 
@@ -248,7 +248,7 @@ public class LevelSelectScreen extends Screen {
 										GameAssets.playFull(GameAssets.keyPressedSound);
 										MenuCursor.heroIndex = i;
 										this.mode = 0;
-										StateMachine.beginBonus(false);
+										StateMachine.startFadeOut(false);
 										return;
 									}
 								}
@@ -288,7 +288,7 @@ public class LevelSelectScreen extends Screen {
 											GameAssets.playFull(GameAssets.keyPressedSound);
 											MenuCursor.levelIndex = i + MenuCursor.worldPage * 15;
 											this.mode = 0;
-											StateMachine.beginBonus(false);
+											StateMachine.startFadeOut(false);
 											return;
 										}
 
@@ -328,10 +328,10 @@ public class LevelSelectScreen extends Screen {
 		StateMachine.updateState(deltaTime);
 		switch (StateMachine.state) {
 			case StateMachine.STATE_TRANSITION:
-			case StateMachine.STATE_BONUS:
-			case StateMachine.STATE_PRE_AD:
+			case StateMachine.STATE_FADE_OUT:
+			case StateMachine.STATE_AD:
 				return true;
-			case StateMachine.STATE_SCENE:
+			case StateMachine.STATE_NEXT_SCREEN:
 				switch (this.mode) {
 					case 0:
 						this.game.setScreen(new GameScreen(this.game));

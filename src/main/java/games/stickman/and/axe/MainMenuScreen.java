@@ -92,7 +92,7 @@ public class MainMenuScreen extends Screen {
 							return;
 						}
 
-						StateMachine.beginBonus(false);
+						StateMachine.startFadeOut(false);
 						return;
 					}
 
@@ -130,10 +130,10 @@ public class MainMenuScreen extends Screen {
 		StateMachine.updateState(deltaTime);
 		switch (StateMachine.state) {
 			case StateMachine.STATE_TRANSITION:
-			case StateMachine.STATE_BONUS:
-			case StateMachine.STATE_PRE_AD:
+			case StateMachine.STATE_FADE_OUT:
+			case StateMachine.STATE_AD:
 				return true;
-			case StateMachine.STATE_SCENE:
+			case StateMachine.STATE_NEXT_SCREEN:
 				this.game.setScreen(new LevelSelectScreen(this.game));
 				return true;
 		}

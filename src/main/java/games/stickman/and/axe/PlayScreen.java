@@ -82,8 +82,8 @@ public class PlayScreen extends Screen {
                 if (RectCollision.containsPoint(backButton, touchPoint)) {
                     GameAssets.playFull(GameAssets.keyPressedSound);
                     // Fades out without an ad. handleState opens LevelSelectScreen once the state
-                    // reaches STATE_SCENE.
-                    StateMachine.beginBonus(false);
+                    // reaches STATE_NEXT_SCREEN.
+                    StateMachine.startFadeOut(false);
                     // Exit loop on transition.
                     return;
                 }
@@ -110,15 +110,15 @@ public class PlayScreen extends Screen {
      * @return true while the state machine blocks input.
      */
     private boolean handleState(float deltaTime) {
-        // Advances timers before the state is read. STATE_POST_AD, reached after the fade-in, lets
+        // Advances timers before the state is read. STATE_IDLE, reached after the fade-in, lets
         // input through.
         StateMachine.updateState(deltaTime);
         switch (StateMachine.state) {
             case StateMachine.STATE_TRANSITION:
-            case StateMachine.STATE_BONUS:
-            case StateMachine.STATE_PRE_AD:
+            case StateMachine.STATE_FADE_OUT:
+            case StateMachine.STATE_AD:
                 return true;
-            case StateMachine.STATE_SCENE:
+            case StateMachine.STATE_NEXT_SCREEN:
                 // Returns true so no touch is handled on the frame the screen is replaced.
                 game.setScreen(new LevelSelectScreen(game));
                 return true;

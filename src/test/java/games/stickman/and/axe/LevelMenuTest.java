@@ -121,7 +121,7 @@ public class LevelMenuTest {
         AdsManager.adCooldown = AdsManager.COOLDOWN;
         game.tap(612, 312);
         game.run(0.4f);
-        assertEquals(StateMachine.STATE_PRE_AD, StateMachine.state);
+        assertEquals(StateMachine.STATE_AD, StateMachine.state);
         game.run(2);
         assertTrue(game.screen() instanceof LevelSelectScreen);
     }

@@ -31,7 +31,7 @@ public class MenuTest {
         SaveData.upgradeLevels = new int[]{0, 0, 0};
         Arrays.fill(SaveData.stars, 0);
         GameServices.signInState = 0;
-        StateMachine.state = StateMachine.STATE_POST_AD;
+        StateMachine.state = StateMachine.STATE_IDLE;
         AdsManager.adCooldown = 0;
         MenuCursor.selectingHero = false;
         MenuCursor.worldPage = 0;
