@@ -25,14 +25,14 @@ public class GameServices {
     /**
      * Starts a sign-in; the screens call it once the player agreed.
      */
-    public static void onPause() {
+    public static void beginSignIn() {
         signInState = 1;
     }
 
     /**
      * Signs out.
      */
-    public static void onStop() {
+    public static void signOut() {
         signInState = 0;
     }
 

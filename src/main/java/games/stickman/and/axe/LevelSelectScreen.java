@@ -55,7 +55,7 @@ public class LevelSelectScreen extends Screen {
 
 	boolean modeToggled;
 
-	boolean leaving;
+	boolean signInPending;
 
 	boolean pendingActionA;
 
@@ -100,7 +100,7 @@ public class LevelSelectScreen extends Screen {
 		this.mode = 0;
 		this.dialogOpen = false;
 		this.modeToggled = false;
-		this.leaving = false;
+		this.signInPending = false;
 		this.pendingActionA = false;
 		this.pendingActionB = false;
 		StateMachine.startTransition();
@@ -125,12 +125,12 @@ public class LevelSelectScreen extends Screen {
 				this.modeToggled = !this.modeToggled;
 			}
 
-			// All touches are ignored while the bar scrolls. leaving and the two pending flags set
-			// by a tap are acted on in a later update, once the bar is at rest.
+			// All touches are ignored while the bar scrolls. signInPending and the two pending flags
+			// set by a tap are acted on in a later update, once the bar is at rest.
 			if (!this.scroller.isScrolling()) {
-				if (this.leaving) {
-					this.leaving = false;
-					GameServices.onPause();
+				if (this.signInPending) {
+					this.signInPending = false;
+					GameServices.beginSignIn();
 				} else {
 					if (this.pendingActionA) {
 						this.pendingActionA = false;
@@ -220,19 +220,19 @@ public class LevelSelectScreen extends Screen {
 								}
 
 								// Both branches clear offerSignIn and save. Only the signed-out-idle
-								// branch sets signInWanted and marks leaving, so a later update calls
-								// onPause once.
+								// branch sets signInWanted and signInPending, so a later update
+								// calls beginSignIn once.
 								if (GameServices.isSignedOutIdle()) {
 									SaveData.offerSignIn = false;
 									SaveData.signInWanted = true;
 									SaveData.save(this.game.getFileIO());
-									this.leaving = true;
+									this.signInPending = true;
 									return;
 								} else {
 									SaveData.offerSignIn = false;
 									SaveData.signInWanted = false;
 									SaveData.save(this.game.getFileIO());
-									GameServices.onStop();
+									GameServices.signOut();
 								}
 							}
 
@@ -304,7 +304,7 @@ public class LevelSelectScreen extends Screen {
 							SaveData.offerSignIn = false;
 							SaveData.signInWanted = true;
 							SaveData.save(this.game.getFileIO());
-							this.leaving = true;
+							this.signInPending = true;
 							return;
 						} else if (RectCollision.containsPoint(this.cancelButton, this.touchPoint)) {
 							GameAssets.playFull(GameAssets.keyPressedSound);

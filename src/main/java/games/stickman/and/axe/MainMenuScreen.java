@@ -31,7 +31,7 @@ public class MainMenuScreen extends Screen {
 
 	boolean dialogOpen;
 
-	boolean finishing;
+	boolean signInPending;
 
 	public MainMenuScreen(Game game) {
 		super(game);
@@ -41,14 +41,14 @@ public class MainMenuScreen extends Screen {
 		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
 		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
 		this.dialogOpen = false;
-		this.finishing = false;
+		this.signInPending = false;
 		Analytics.pause();
 		this.activity.menuShown = true;
 		this.initLayout();
-		// This is checked before firstMenu is cleared below. The onPause call therefore happens only
-		// on the first menu of a run.
+		// This is checked before firstMenu is cleared below. The beginSignIn call therefore happens
+		// only on the first menu of a run.
 		if (SaveData.signInWanted && SaveData.firstMenu) {
-			GameServices.onPause();
+			GameServices.beginSignIn();
 		}
 
 		StateMachine.startTransition();
@@ -69,9 +69,9 @@ public class MainMenuScreen extends Screen {
 		List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
 		GameServices.update(deltaTime);
 		if (!this.updateScreen(deltaTime)) {
-			if (this.finishing) {
-				this.finishing = false;
-				GameServices.onPause();
+			if (this.signInPending) {
+				this.signInPending = false;
+				GameServices.beginSignIn();
 			} else {
 				for (TouchEvent curTouch : touchEvents) {
 					this.touchPoint.set(curTouch.x, curTouch.y);
@@ -96,15 +96,16 @@ public class MainMenuScreen extends Screen {
 						return;
 					}
 
-					// Both answers save. Confirm also sets signInWanted and finishing, so the next
-					// update calls onPause once. Taps outside both buttons leave the dialog open.
+					// Both answers save. Confirm also sets signInWanted and signInPending, so the
+					// next update calls beginSignIn once. Taps outside both buttons leave the dialog
+					// open.
 					if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
 						GameAssets.playFull(GameAssets.keyPressedSound);
 						this.dialogOpen = false;
 						SaveData.offerSignIn = false;
 						SaveData.signInWanted = true;
 						SaveData.save(this.game.getFileIO());
-						this.finishing = true;
+						this.signInPending = true;
 						return;
 					}
 
