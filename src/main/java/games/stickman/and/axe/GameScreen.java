@@ -57,27 +57,27 @@ SpriteBatch spriteBatch;
 Vec2 touchPoint;
 Rect leftArea;
 Rect rightArea;
-Rect centerArea;
+Rect swingArea;
 Rect pauseArea;
-Rect rowOneArea;
-Rect rowTwoArea;
-Rect rowThreeArea;
-Rect rowFourArea;
-Rect rowFiveArea;
-Rect rowSixArea;
-Rect rowSevenArea;
-Rect rowEightArea;
-Rect rowNineArea;
-Rect menuAreaOne;
-Rect menuAreaTwo;
-Rect menuAreaThree;
+Rect resumeArea;
+Rect restartArea;
+Rect soundArea;
+Rect pauseQuitArea;
+Rect lostRetryArea;
+Rect lostQuitArea;
+Rect nextArea;
+Rect wonRetryArea;
+Rect wonQuitArea;
+Rect rateArea;
+Rect laterArea;
+Rect neverArea;
 boolean touchHeld;
 int nextScreenMode;
-boolean showingResult;
-int pendingBonus;
-int bonusTotal;
+boolean showingPrompt;
+int levelStars;
+int starCoins;
 boolean promptPending;
-int hudBonus;
+int challengeBonus;
 	
 	public GameScreen(Game game) {
 		super(game);
@@ -95,26 +95,26 @@ int hudBonus;
 		touchPoint = new Vec2();
 		leftArea = new Rect(0.0F, 0.0F, 140.0F, 126.0F);
 		rightArea = new Rect(140.0F, 0.0F, 140.0F, 126.0F);
-		centerArea = new Rect(580.0F, 0.0F, 140.0F, 126.0F);
+		swingArea = new Rect(580.0F, 0.0F, 140.0F, 126.0F);
 		pauseArea = new Rect(624.0F, 384.0F, 96.0F, 96.0F);
-		rowOneArea = new Rect(72.0F, 168.0F, 144.0F, 144.0F);
-		rowTwoArea = new Rect(216.0F, 168.0F, 144.0F, 144.0F);
-		rowThreeArea = new Rect(360.0F, 168.0F, 144.0F, 144.0F);
-		rowFourArea = new Rect(504.0F, 168.0F, 144.0F, 144.0F);
-		rowFiveArea = new Rect(540.0F, 88.0F, 144.0F, 144.0F);
-		rowSixArea = new Rect(540.0F, 240.0F, 144.0F, 144.0F);
-		rowSevenArea = new Rect(544.0F, 24.0F, 144.0F, 144.0F);
-		rowEightArea = new Rect(544.0F, 168.0F, 144.0F, 144.0F);
-		rowNineArea = new Rect(544.0F, 312.0F, 144.0F, 144.0F);
-		menuAreaOne = new Rect(111.0F, 68.0F, 166.0F, 128.0F);
-		menuAreaTwo = new Rect(277.0F, 68.0F, 166.0F, 128.0F);
-		menuAreaThree = new Rect(443.0F, 68.0F, 166.0F, 128.0F);
+		resumeArea = new Rect(72.0F, 168.0F, 144.0F, 144.0F);
+		restartArea = new Rect(216.0F, 168.0F, 144.0F, 144.0F);
+		soundArea = new Rect(360.0F, 168.0F, 144.0F, 144.0F);
+		pauseQuitArea = new Rect(504.0F, 168.0F, 144.0F, 144.0F);
+		lostRetryArea = new Rect(540.0F, 88.0F, 144.0F, 144.0F);
+		lostQuitArea = new Rect(540.0F, 240.0F, 144.0F, 144.0F);
+		nextArea = new Rect(544.0F, 24.0F, 144.0F, 144.0F);
+		wonRetryArea = new Rect(544.0F, 168.0F, 144.0F, 144.0F);
+		wonQuitArea = new Rect(544.0F, 312.0F, 144.0F, 144.0F);
+		rateArea = new Rect(111.0F, 68.0F, 166.0F, 128.0F);
+		laterArea = new Rect(277.0F, 68.0F, 166.0F, 128.0F);
+		neverArea = new Rect(443.0F, 68.0F, 166.0F, 128.0F);
 		touchHeld = false;
 		nextScreenMode = 1;
-		showingResult = false;
-		pendingBonus = 0;
-		bonusTotal = 0;
-		hudBonus = 0;
+		showingPrompt = false;
+		levelStars = 0;
+		starCoins = 0;
+		challengeBonus = 0;
 		// Counts every GameScreen built, including retries and next-level screens.
 		SaveData.attempts++;
 		// the end-of-level prompt is shown on the third attempt once more than 100 plays are recorded
@@ -224,24 +224,24 @@ break;
 		    }
 	}
 
-	private void drawBanner(Swinger enemy) {
-		// The banner is drawn only in mode 1. The portrait is added on top once the swinger has
+	private void drawBridgeEnd(Swinger end) {
+		// The bridge end is drawn only in mode 1. The portrait is added on top once it has
 		// landed.
 		if (MenuCursor.mode == 1) {
 		    spriteBatch.draw
-		    (enemy.homeX,
-		    enemy.height, 100.0F,
+		    (end.homeX,
+		    end.height, 100.0F,
 		    360.0F, GameAssets.heroHalves[MenuCursor.skinIndex]);
-		    if (enemy.landed) {
+		    if (end.landed) {
 		    spriteBatch.draw
-		    (enemy.homeX,
-		    enemy.height, 100.0F,
+		    (end.homeX,
+		    end.height, 100.0F,
 		    360.0F, GameAssets.heroPortrait);
 		      }
 		    }
 	}
 
-	private void drawPlayerCharacter(Fighter c) {
+	private void drawBoss(Fighter c) {
 		// In mode 2 the boss is drawn as a token, switching to tokenB when it reaches state 3.
 		if (MenuCursor.mode == 2) {
 		        if (c.state != 3) {
@@ -376,8 +376,8 @@ break;
 	}
 
 	/**
-	 * controls.state 1 leads to a result screen: phase 5 in bonus mode, which pays hudBonus into
-	 * coins and records the best score, otherwise phase 3 with no payout. State 2 leads to phase 4
+	 * controls.state 1 leads to a result screen: phase 5 in bonus mode, which pays challengeBonus
+	 * into coins and records the best score, otherwise phase 3 with no payout. State 2 leads to phase 4
 	 * and awards stars.
 	 */
 	private void checkLevelEnd() {
@@ -387,15 +387,15 @@ break;
 		GameAssets.playFull(GameAssets.boneCrushSound);
 		phase = MenuCursor.bonusMode ? 5 : 3;
 		if (phase == 5) {
-		computeBonus();
-		        SaveData.coins += hudBonus;
+		computeChallengeBonus();
+		        SaveData.coins += challengeBonus;
 		        SaveData.recordBestScore(controls.score);
 		}
 		} else if (controls.state == 2) {
 		GameAssets.playFull(GameAssets.achievedNoticeAlt);
 		phase = 4;
-		pendingBonus = SaveData.rateResult();
-		bonusTotal = SaveData.awardStars(pendingBonus);
+		levelStars = SaveData.rateResult();
+		starCoins = SaveData.awardStars(levelStars);
 		GameServices.submitTotalScore();
 		GameServices.checkCompleteAchievements();
 		GameServices.checkMasterAchievements();
@@ -405,7 +405,7 @@ break;
 		SaveData.save(this.game.getFileIO());
 		// The prompt is drawn over the result panel and takes input first.
 		if (promptPending) {
-		showingResult = true;
+		showingPrompt = true;
 		}
 		submitScores();
 		}
@@ -421,38 +421,38 @@ break;
 		    304.0F, GameAssets.cardLarge);
 		    }
 		if (MenuCursor.mode == 2 || MenuCursor.mode == 3) {
-		drawPlayerCharacter(controls.boss);
+		drawBoss(controls.boss);
 		    }
-		drawObstacles();
+		drawEnemies();
 		drawCharacter(controls.player);
-		drawBanner(controls.leftLane);
-		drawBanner(controls.rightLane);
-		drawFlags();
+		drawBridgeEnd(controls.leftEnd);
+		drawBridgeEnd(controls.rightEnd);
+		drawExplosions();
 	}
 
 	/**
-	 * Modes not listed keep the previous hudBonus, which is 0 from the constructor. The casts
-	 * apply before the arithmetic, so mode 3 with boss x 1234.7 gives 1234 / 20 = 61 by integer
-	 * division.
+	 * Modes not listed keep the previous challengeBonus, which is 0 from the constructor. The
+	 * casts apply before the arithmetic, so mode 3 with boss x 1234.7 gives 1234 / 20 = 61 by
+	 * integer division.
 	 */
-	private void computeBonus() {
+	private void computeChallengeBonus() {
 		switch (MenuCursor.mode) {
 		case 0:
-		hudBonus = controls.kills * 5;
+		challengeBonus = controls.kills * 5;
 		break;
 		case 1:
-		hudBonus = controls.kills * 5
+		challengeBonus = controls.kills * 5
 		* 5;
 		break;
 		case 2:
-		hudBonus = (int) controls.elapsedTime * 3;
+		challengeBonus = (int) controls.elapsedTime * 3;
 		break;
 		case 3:
-		hudBonus = (int) controls.boss.body.x
+		challengeBonus = (int) controls.boss.body.x
 		/ 20;
 		break;
 		case 4:
-		hudBonus = (int) controls.player.body.x
+		challengeBonus = (int) controls.player.body.x
 		/ 40;
 		break;
 		}
@@ -542,7 +542,7 @@ break;
 	/**
 	 * Enemies in state 3 are drawn first so that the others are layered on top of them.
 	 */
-	private void drawObstacles() {
+	private void drawEnemies() {
 		for (AiFighter enemy : controls.enemies) {
 		if (enemy.state == 3) {
 		        drawCharacter(enemy);
@@ -558,7 +558,7 @@ break;
 	/**
 	 * This is called last in renderScene, so explosions cover all characters.
 	 */
-	private void drawFlags() {
+	private void drawExplosions() {
 		for (AiFighter enemy : controls.enemies) {
 		if (enemy.state == 3) {
 		spriteBatch.draw(
@@ -725,7 +725,7 @@ break;
 		+ 360.0F, 240.0F,
 		720.0F, 480.0F,
 		GameAssets.pipDots[5]);
-		if (showingResult) {
+		if (showingPrompt) {
 		    spriteBatch.draw
 		    (offsetX
 		    + 360.0F, 240.0F,
@@ -782,7 +782,7 @@ break;
 		+ 360.0F, 240.0F,
 		720.0F, 480.0F,
 		GameAssets.pipDots[5]);
-		if (showingResult) {
+		if (showingPrompt) {
 		    spriteBatch.draw
 		    (offsetX
 		    + 360.0F, 240.0F,
@@ -822,7 +822,7 @@ break;
 		+ 256.0F, 382.0F,
 		496.0F, 64.0F,
 		GameAssets.wideBannerB);
-		// The first pendingBonus icons are lit. For example, pendingBonus 2 lights icons 0 and 1
+		// The first levelStars icons are lit. For example, levelStars 2 lights icons 0 and 1
 		// and leaves icon 2 unlit.
 		for (int i = 0; i < 3; i++) {
 		        spriteBatch.draw
@@ -830,7 +830,7 @@ break;
 		        + 150.0F + i * 74
 		        + 32.0F, 292.0F,
 		        64.0F, 64.0F,
-		        pendingBonus - 1 >= i ? GameAssets.iconSmallA
+		        levelStars - 1 >= i ? GameAssets.iconSmallA
 		        : GameAssets.iconSmallB);
 		        }
 		spriteBatch.draw(
@@ -842,10 +842,10 @@ break;
 		0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 150.0F,
-		bonusTotal, 0, 0);
+		starCoins, 0, 0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 112.0F,
-		controls.kills * 5 + bonusTotal,
+		controls.kills * 5 + starCoins,
 		0, 0);
 		        break;
 		case 5:
@@ -853,7 +853,7 @@ break;
 		+ 360.0F, 240.0F,
 		720.0F, 480.0F,
 		GameAssets.pipDots[5]);
-		if (showingResult) {
+		if (showingPrompt) {
 		spriteBatch.draw
 		(offsetX
 		+ 360.0F, 240.0F,
@@ -922,11 +922,11 @@ break;
 		offsetX + 272.0F, 188.0F, controls.kills * 5,
 		0, 0);
 		NumberRenderer.drawNumberWithIcon(
-		offsetX + 272.0F, 150.0F, hudBonus, 0,
+		offsetX + 272.0F, 150.0F, challengeBonus, 0,
 		0);
 		NumberRenderer.drawNumberWithIcon(
 		offsetX + 272.0F, 112.0F,
-		controls.kills * 5 + hudBonus, 0, 0);
+		controls.kills * 5 + challengeBonus, 0, 0);
 		break;
 		    }
 	}
@@ -1113,41 +1113,41 @@ break;
 		touchPoint.set(event.x, event.y);
 		// The touch is mapped through hudViewport, not the scrolling viewport, because every hit
 		// area is in fixed screen coordinates. Each area matches an icon that drawHud places at
-		// offsetX plus the same numbers. For example, rowSevenArea (544,24,144,144) has its center
+		// offsetX plus the same numbers. For example, nextArea (544,24,144,144) has its center
 		// at (616,96), where phase 4 draws its first icon.
 		hudViewport.touchToWorld(touchPoint);
 		// The result prompt takes every touch until one of its three buttons closes it. The game
 		// phase gets no input meanwhile.
-		if (this.showingResult) {
+		if (this.showingPrompt) {
 		                // An up only counts after a down seen on this screen. touchHeld starts
 		                // false, so a release carried over from the previous screen does nothing.
 		                if (event.type == 0) {
 		                touchHeld = true;
 		                } else if (event.type == 1) {
 		                if (touchHeld) {
-		                    	if (RectCollision.containsPoint(menuAreaOne, touchPoint))
+		                    	if (RectCollision.containsPoint(rateArea, touchPoint))
 		                    	{
 					GameAssets.playFull(GameAssets.keyPressedSound);
-					showingResult = false;
+					showingPrompt = false;
 					// Clearing ratePromptAllowed means the condition in the constructor can no longer
 					// be true, so the prompt is not offered again.
 					SaveData.ratePromptAllowed = false;
 		activity.onPromptAccepted();
 		    return;
 		                    	}
-		                    else if (RectCollision.containsPoint(menuAreaTwo, touchPoint))
+		                    else if (RectCollision.containsPoint(laterArea, touchPoint))
 		                    	{
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		
-			showingResult = false;
+			showingPrompt = false;
 		return;
 		
 		                    	}
-		                    else if (RectCollision.containsPoint(menuAreaThree, touchPoint))
+		                    else if (RectCollision.containsPoint(neverArea, touchPoint))
 		                    	{
 		GameAssets.playFull(GameAssets.keyPressedSound);
 			
-			showingResult = false;
+			showingPrompt = false;
 		SaveData.ratePromptAllowed = false;
 			return;
 		                	
@@ -1183,7 +1183,7 @@ break;
 		// another switches direction without lifting. The center area and any spot outside the
 		// areas both end input.
 		case 0:
-		if (RectCollision.containsPoint(centerArea, touchPoint)) {
+		if (RectCollision.containsPoint(swingArea, touchPoint)) {
 		controls.endInput();
 		} else if (RectCollision.containsPoint(leftArea, touchPoint)) {
 		controls.moveLeft = true;
@@ -1196,7 +1196,7 @@ break;
 		}
 		break;
 		case 2:
-		if (RectCollision.containsPoint(centerArea, touchPoint)) {
+		if (RectCollision.containsPoint(swingArea, touchPoint)) {
 		controls.endInput();
 		} else if (RectCollision.containsPoint(leftArea, touchPoint)) {
 		controls.moveLeft = true;
@@ -1222,13 +1222,13 @@ break;
 		} else if (event.type == 1) {
 		if (touchHeld) {
 		touchHeld = false;
-		if (RectCollision.containsPoint(rowOneArea, touchPoint)) {
+		if (RectCollision.containsPoint(resumeArea, touchPoint)) {
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		GameAssets.finishLoading(GameAssets.backgroundMusic);
 		phase = 1;
 		return;
 		        }
-		else if (RectCollision.containsPoint(rowTwoArea, touchPoint)) {
+		else if (RectCollision.containsPoint(restartArea, touchPoint)) {
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		// Scores are submitted before leaving mid-level. The actual screen change happens later,
 		// in updateState once StateMachine reaches state 4, using nextScreenMode.
@@ -1237,13 +1237,13 @@ break;
 		StateMachine.startFadeOut(true);
 		return;
 		                                                 }
-		else if (RectCollision.containsPoint(rowThreeArea, touchPoint)) {
+		else if (RectCollision.containsPoint(soundArea, touchPoint)) {
 		// Toggled in place and shown by the third pause icon, iconSquareC or iconSquareD.
 		SaveData.soundOn = !SaveData.soundOn;
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		return;
 		                                                }
-		else if (RectCollision.containsPoint(rowFourArea, touchPoint)) {
+		else if (RectCollision.containsPoint(pauseQuitArea, touchPoint)) {
 		GameAssets.playFull(GameAssets.keyPressedSound);
 		submitScores();
 		nextScreenMode = 2;
@@ -1260,12 +1260,12 @@ break;
 		 		                        } else if (event.type == 1) {
 		 		                                if (touchHeld) {
 		 		                                    touchHeld = false;
-		 		                                    if (RectCollision.containsPoint(rowFiveArea, touchPoint)) {
+		 		                                    if (RectCollision.containsPoint(lostRetryArea, touchPoint)) {
 		 		                                    	GameAssets.playFull(GameAssets.keyPressedSound);
 		 		                                        nextScreenMode = 1;
 		 		                                        StateMachine.startFadeOut(true);
 		 		                                        return;
-		 		                                    } else if (RectCollision.containsPoint(rowSixArea, touchPoint)) {
+		 		                                    } else if (RectCollision.containsPoint(lostQuitArea, touchPoint)) {
 		 		                                    	GameAssets.playFull(GameAssets.keyPressedSound);
 		 		                                        nextScreenMode = 2;
 		 		                                        StateMachine.startFadeOut(true);
@@ -1281,19 +1281,19 @@ break;
 		} else if (event.type == 1) {
 		if (touchHeld) {
 		        touchHeld = false;
-		        if (RectCollision.containsPoint(rowSevenArea, touchPoint)) {
+		        if (RectCollision.containsPoint(nextArea, touchPoint)) {
 		                                                        GameAssets.playFull(GameAssets.keyPressedSound);
 		                                                        nextScreenMode = 0;
 		                                                        StateMachine.startFadeOut(true);
 		                                                        return;
 		                                                }
-		else if (RectCollision.containsPoint(rowEightArea, touchPoint)) {
+		else if (RectCollision.containsPoint(wonRetryArea, touchPoint)) {
 		                                                GameAssets.playFull(GameAssets.keyPressedSound);
 		                                                nextScreenMode = 1;
 		                                                StateMachine.startFadeOut(true);
 		                                                return;
 		                                            }
-		else if (RectCollision.containsPoint(rowNineArea, touchPoint)) {
+		else if (RectCollision.containsPoint(wonQuitArea, touchPoint)) {
 		                                        GameAssets.playFull(GameAssets.keyPressedSound);
 		                                        nextScreenMode = 2;
 		                                        StateMachine.startFadeOut(true);

@@ -7,7 +7,7 @@ public class LevelController {
     int state;
     float[] history;
     int historyIndex, kills, activeEnemies, unsubmittedKills;
-    Swinger leftLane, rightLane;
+    Swinger leftEnd, rightEnd;
     float scroll, elapsedTime;
     int score;
     boolean moveLeft, moveRight;
@@ -20,8 +20,8 @@ public class LevelController {
         // All 20 enemy slots are filled up front; spawning reuses slots in state 4.
         for (int i = 0; i < 20; i++) enemies[i] = new AiFighter();
         history = new float[20];
-        leftLane = new Swinger(true);
-        rightLane = new Swinger(false);
+        leftEnd = new Swinger(true);
+        rightEnd = new Swinger(false);
     }
 
     private void onEnemyLost(final Fighter fighter) {
@@ -119,12 +119,12 @@ public class LevelController {
     }
 
     private void handleOffscreen(final Fighter fighter) {
-        // Only x below 60 or above 840 starts a lane, plays the sound and knocks the fighter out.
-        // Positions in between return with no effect.
+        // Only x below 60 or above 840 drops a bridge end, plays the sound and knocks the fighter
+        // out. Positions in between return with no effect.
         if (fighter.position.x < 60.0f) {
-            leftLane.start();
+            leftEnd.start();
         } else if (fighter.position.x > 840.0f) {
-            rightLane.start();
+            rightEnd.start();
         } else {
             return;
         }
@@ -274,8 +274,8 @@ public class LevelController {
         this.spawnTimer = 0.0f;
         this.leftSpawned = false;
         this.rightSpawned = false;
-        this.leftLane.reset();
-        this.rightLane.reset();
+        this.leftEnd.reset();
+        this.rightEnd.reset();
         this.scroll = 0.0f;
         this.elapsedTime = 0.0f;
         this.score = 0;
@@ -412,8 +412,8 @@ public class LevelController {
                     this.pendingEnemy = this.lastEnemy;
                     this.lastEnemy = null;
                 }
-                this.leftLane.update(dt);
-                this.rightLane.update(dt);
+                this.leftEnd.update(dt);
+                this.rightEnd.update(dt);
                 break;
             }
             case 2: {

@@ -145,19 +145,19 @@ public class LevelMenuTest {
         SaveData.ratePromptAllowed = true;
         play(game);
         end(game, true);
-        assertFalse(((GameScreen) game.screen()).showingResult);
-        assertFalse(retryAndWin(game).showingResult);
+        assertFalse(((GameScreen) game.screen()).showingPrompt);
+        assertFalse(retryAndWin(game).showingPrompt);
         GameScreen level = retryAndWin(game);
-        assertTrue(level.showingResult);
+        assertTrue(level.showingPrompt);
         game.tap(360, 132);
-        assertFalse(level.showingResult);
+        assertFalse(level.showingPrompt);
         assertTrue(SaveData.ratePromptAllowed);
         assertNull(shadowOf(game.activity).getNextStartedActivity());
 
         SaveData.attempts = 2;
         level = retryAndWin(game);
         game.tap(194, 132);
-        assertFalse(level.showingResult);
+        assertFalse(level.showingPrompt);
         Intent store = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=" + game.activity.getPackageName()), store.getData());
@@ -166,9 +166,9 @@ public class LevelMenuTest {
         SaveData.attempts = 2;
         level = retryAndWin(game);
         game.tap(526, 132);
-        assertFalse(level.showingResult);
+        assertFalse(level.showingPrompt);
         assertNull(shadowOf(game.activity).getNextStartedActivity());
         SaveData.attempts = 2;
-        assertFalse(retryAndWin(game).showingResult);
+        assertFalse(retryAndWin(game).showingPrompt);
     }
 }

@@ -211,18 +211,18 @@ public class ModesTest {
         g.run(0.2f);
         assertEquals(3, c.pendingEnemy.state);
         assertEquals(2, c.pendingEnemy.health);
-        assertTrue(c.rightLane.falling || c.rightLane.landed);
+        assertTrue(c.rightEnd.falling || c.rightEnd.landed);
         g.run(1.2f);
-        assertTrue(c.rightLane.landed && !c.leftLane.falling && !c.leftLane.landed);
+        assertTrue(c.rightEnd.landed && !c.leftEnd.falling && !c.leftEnd.landed);
         assertWon(3);
         start(4, -1);
         press(-1);
         g.run(2.5f);
         assertEquals(3, c.player.state);
-        assertTrue(c.leftLane.falling || c.leftLane.landed);
+        assertTrue(c.leftEnd.falling || c.leftEnd.landed);
         g.run(1.2f);
         assertEquals(3, s.phase);
-        assertTrue(c.leftLane.landed && !c.rightLane.landed);
+        assertTrue(c.leftEnd.landed && !c.rightEnd.landed);
     }
 
     @Test
