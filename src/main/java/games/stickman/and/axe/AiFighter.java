@@ -24,12 +24,12 @@ public class AiFighter extends Fighter {
         position.set(x, y);
         reset();
         this.target = target;
-        canRetreat = true;
+        isEnemy = true;
         anim.configure(0, 1);
         setHealthLevel(0);
         setSpeedIndex(MenuCursor.speedLevel);
         hasArmor = true;
-        pauseTicks = 1 + SaveData.random.nextInt(6);
+        armoredHead = 1 + SaveData.random.nextInt(6);
         setStyle(target.position.x < x ? -1 : 1);
         return this;
     }
@@ -38,15 +38,15 @@ public class AiFighter extends Fighter {
     public void update(float dt) {
         super.update(dt);
         // Swinging, dying, unused or knocked back: nothing to decide.
-        if (state > 1 || hurt) return;
+        if (state > 1 || knockedBack) return;
         if (!target.isActive()) {
-            if (state == 0) setAttacking();
+            if (state == 0) setWalking();
             return;
         }
         float distance = target.position.x - position.x;
         setStyle(distance < 0.0f ? -1 : 1);
         if (Math.abs(distance) > anim.minX) {
-            if (state == 0) setAttacking();
+            if (state == 0) setWalking();
         } else if (state == 1) {
             setIdle();
         } else if (stateTime >= REST_TIME) {

@@ -29,11 +29,11 @@ public class Fighter {
     static final float HEAD = 150.0f;
 
     Vec2 position = new Vec2();
-    // Where GameScreen draws the fighter: body.x, the feet at posX and the health bar at posY.
+    // Where GameScreen draws the fighter: body.x, the feet at feetY and the health bar at barY.
     // snapPosition sets them from position.
     Vec2 body = new Vec2();
-    float posX;
-    float posY;
+    float feetY;
+    float barY;
     int style = 1;
     // A new fighter is an unused slot until it is spawned.
     int state = 4;
@@ -46,18 +46,14 @@ public class Fighter {
     int maxHealth;
     // Shows the health bar and the blood, and bloodies the weapon of whoever kills it.
     boolean hasArmor;
-    // The weapon is bloodied.
-    boolean grounded;
-    // Marks enemies.
-    boolean canRetreat;
-    // Head frames: pipIcons[attackCount] without armor, pipFrames[pauseTicks] with it.
-    int attackCount;
-    int pauseTicks;
-    // Knocked back by the last hit.
-    boolean hurt;
+    boolean weaponBloodied;
+    boolean isEnemy;
+    // Head frames: pipIcons[head] without armor, pipFrames[armoredHead] with it.
+    int head;
+    int armoredHead;
+    boolean knockedBack;
     float scale = 1.0f;
-    // Time since the last hit.
-    float age = 100.0f;
+    float sinceHit = 100.0f;
     // The facing of the last hit's attacker, 0 before any hit.
     int hitDirection;
     int attackPhase;
@@ -77,7 +73,7 @@ public class Fighter {
         setHealthLevel(SaveData.getUpgradeLevel(1));
         setSpeedIndex(SaveData.getUpgradeLevel(2));
         hasArmor = true;
-        canRetreat = false;
+        isEnemy = false;
         setStyle(1);
     }
 
@@ -86,24 +82,24 @@ public class Fighter {
      */
     public void reset() {
         setIdle();
-        hurt = false;
-        grounded = false;
+        knockedBack = false;
+        weaponBloodied = false;
         hitDirection = 0;
-        age = 100.0f;
+        sinceHit = 100.0f;
         snapPosition();
     }
 
     public void update(float dt) {
         stateTime += dt;
-        age += dt;
-        if (hurt) {
-            if (age < KNOCK_TIME) position.x += hitDirection * KNOCK_SPEED * dt;
-            else hurt = false;
+        sinceHit += dt;
+        if (knockedBack) {
+            if (sinceHit < KNOCK_TIME) position.x += hitDirection * KNOCK_SPEED * dt;
+            else knockedBack = false;
         }
         switch (state) {
             case 1:
                 // A knocked back fighter doesn't walk.
-                if (!hurt) position.x += style * speed * dt;
+                if (!knockedBack) position.x += style * speed * dt;
                 break;
             case 2:
                 if (attackPhase == 0 && stateTime >= STRIKE_TIME) attackPhase = 1;
@@ -130,7 +126,7 @@ public class Fighter {
     /**
      * Starts moving the way the fighter faces.
      */
-    public void setAttacking() {
+    public void setWalking() {
         state = 1;
         stateTime = 0.0f;
     }
@@ -139,7 +135,7 @@ public class Fighter {
      * Starts a swing from idle or moving; a knocked back fighter can't.
      */
     public void startWindUp() {
-        if (state > 1 || hurt) return;
+        if (state > 1 || knockedBack) return;
         state = 2;
         stateTime = 0.0f;
         attackPhase = 0;
@@ -152,13 +148,13 @@ public class Fighter {
     public void takeHit(Fighter attacker, boolean strong) {
         health -= strong ? STRONG_DAMAGE : WEAK_DAMAGE;
         hitDirection = attacker.style;
-        age = 0.0f;
+        sinceHit = 0.0f;
         if (health <= 0) {
             health = 0;
             knockedOut();
             return;
         }
-        hurt = true;
+        knockedBack = true;
         setIdle();
     }
 
@@ -169,7 +165,7 @@ public class Fighter {
         state = 3;
         stateTime = 0.0f;
         attackPhase = 0;
-        hurt = false;
+        knockedBack = false;
     }
 
     /**
@@ -178,22 +174,15 @@ public class Fighter {
     public void settle() {
         state = 4;
         stateTime = 0.0f;
-        hurt = false;
+        knockedBack = false;
     }
 
     /**
      * Stops a walk: the boss waits when it is over 300 ahead of the player, and Minion.think
      * sets it off again toward the goal.
      */
-    public void turnAround() {
+    public void stopWalking() {
         if (state == 1) setIdle();
-    }
-
-    /**
-     * Frees an enemy slot: unused (state 4), for LevelController to spawn into.
-     */
-    public void startRetreat() {
-        settle();
     }
 
     public void setStyle(int d) {
@@ -223,7 +212,7 @@ public class Fighter {
      */
     public void snapPosition() {
         body.set(position.x, position.y);
-        posX = position.y - FEET;
-        posY = posX + HEAD;
+        feetY = position.y - FEET;
+        barY = feetY + HEAD;
     }
 }

@@ -133,80 +133,80 @@ int challengeBonus;
 		case 0:
 		spriteBatch.draw(
 		c.body.x,
-		c.posX, c.style, 0,
+		c.feetY, c.style, 0,
 		GameAssets.panelAnimsA[c.anim.row]);
-		if (c.grounded) {
+		if (c.weaponBloodied) {
 		spriteBatch.draw(
 		c.body.x,
-		c.posX, c.style, 0,
+		c.feetY, c.style, 0,
 		GameAssets.panelAnimsB[c.anim.row]);
 		}
 		spriteBatch.draw(
 		c.body.x,
-		c.posX + 56.0F, c.style *
+		c.feetY + 56.0F, c.style *
 		56, 112.0F,
 		GameAssets.comboFramesA[0]);
-		// With armor, the pip shows pipFrames[pauseTicks], otherwise pipIcons[attackCount]. Both
+		// With armor, the pip shows pipFrames[armoredHead], otherwise pipIcons[head]. Both
 		// values must be valid indices.
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		86.0F + 28.0F, c.style * 72,
 		72.0F, c.hasArmor ? GameAssets.pipFrames
-		[c.pauseTicks] :
-		GameAssets.pipIcons[c.attackCount]);
+		[c.armoredHead] :
+		GameAssets.pipIcons[c.head]);
 break;
 		case 1:
 		spriteBatch.draw(
-		c.body.x, c.posX,
+		c.body.x, c.feetY,
 		c.style, 0,
 		GameAssets.panelAnimsA[c.anim.row]);
-		if (c.grounded) {
+		if (c.weaponBloodied) {
 		spriteBatch.draw(
-		c.body.x, c.posX,
+		c.body.x, c.feetY,
 		c.style, 0,
 		GameAssets.panelAnimsB[c.anim.row]);
 		    }
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboAnimA.getFrame(
 		c.stateTime, c.frameTime, 0));
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		86.0F + 28.0F, c.style * 72,
 		72.0F, c.hasArmor ? GameAssets.pipFrames
-		[c.pauseTicks] :
-		GameAssets.pipIcons[c.attackCount]);
+		[c.armoredHead] :
+		GameAssets.pipIcons[c.head]);
 break;
 		case 2:
 		spriteBatch.draw(
-		c.body.x, c.posX,
+		c.body.x, c.feetY,
 		c.style, c.stateTime,
 		GameAssets.panelAnimsA[c.anim.row]);
-		if (c.grounded) {
+		if (c.weaponBloodied) {
 		spriteBatch.draw(
-		c.body.x, c.posX,
+		c.body.x, c.feetY,
 		c.style, c.stateTime,
 		GameAssets.panelAnimsB[c.anim.row]);
 		    }
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboFramesA[0]);
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		86.0F + 28.0F, c.style * 72,
 		72.0F, c.hasArmor ? GameAssets.pipFrames
-		[c.pauseTicks] :
-		GameAssets.pipIcons[c.attackCount]);
+		[c.armoredHead] :
+		GameAssets.pipIcons[c.head]);
 		break;
 		case 3: {
 		Animation banner = GameAssets.bannerAnims[c.anim.row];
 		spriteBatch.draw(
 		c.body.x,
-		c.posX + 88.0F,
+		c.feetY + 88.0F,
 		c.anim.limitY * c.style, 176.0F,
 		banner.getKeyFrame(c.stateTime, 1));
 		    }
@@ -216,10 +216,10 @@ break;
 		// The dust is offset 20 units against hitDirection, and the sign of hitDirection flips its
 		// width.
 		spriteBatch.draw(
-		c.body.x + c.hitDirection * 20 * -1, c.posX +
+		c.body.x + c.hitDirection * 20 * -1, c.feetY +
 		104.0F, c.hitDirection * 256 *
 		-1, 48.0F,
-		GameAssets.dustAnim.getKeyFrame(c.age, 1));
+		GameAssets.dustAnim.getKeyFrame(c.sinceHit, 1));
 		this.drawStatusBar(c);
 		    }
 	}
@@ -246,12 +246,12 @@ break;
 		if (MenuCursor.mode == 2) {
 		        if (c.state != 3) {
 		        spriteBatch.draw
-		        (c.body.x, c.posX +
+		        (c.body.x, c.feetY +
 		        64.0F, 80.0F, 128.0F,
 		        GameAssets.tokenA);
 		} else {
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		         64.0F, 80.0F, 128.0F,
 		         GameAssets.tokenB);
 		}
@@ -262,42 +262,42 @@ break;
 		switch (c.state) {
 		case 0:
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboFramesA[0]);
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboFramesB[0]);
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		86.0F + 28.0F, c.style * 72,
-		72.0F, GameAssets.pipFrames[c.pauseTicks]);
+		72.0F, GameAssets.pipFrames[c.armoredHead]);
 		break;
 		case 1:
 		case 2:
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboAnimA.getFrame(
 		c.stateTime, c.frameTime, 0));
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		56.0F, c.style * 56,
 		112.0F,
 		GameAssets.comboAnimB.getFrame(
 		c.stateTime, c.frameTime, 0));
 		spriteBatch.draw
-		(c.body.x, c.posX +
+		(c.body.x, c.feetY +
 		86.0F + 28.0F, c.style * 72,
-		72.0F, GameAssets.pipFrames[c.pauseTicks]);
+		72.0F, GameAssets.pipFrames[c.armoredHead]);
 		break;
 		case 3:
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		88.0F,
 		c.style * 128, 176.0F,
 		GameAssets.effectAnim.getKeyFrame(c.stateTime, 1));
@@ -305,10 +305,10 @@ break;
 		            }
 		if (c.isActive() && c.hasArmor) {
 		spriteBatch.draw(
-		c.body.x + c.hitDirection * 20 * -1, c.posX +
+		c.body.x + c.hitDirection * 20 * -1, c.feetY +
 		104.0F, c.hitDirection * 256 *
 		-1, 48.0F,
-		GameAssets.dustAnim.getKeyFrame(c.age, 1));
+		GameAssets.dustAnim.getKeyFrame(c.sinceHit, 1));
 		this.drawStatusBar(c);
 		        }
 		   }
@@ -321,19 +321,19 @@ break;
 	 */
 	private void drawStatusBar(Fighter c) {
 		spriteBatch.draw(
-		c.body.x, c.posY +
+		c.body.x, c.barY +
 		16.0F + 4.0F,
 		c.maxHealth * 8 + 4,
 		12.0F, GameAssets.pipDots[9]);
 		spriteBatch.draw(
-		c.body.x, c.posY +
+		c.body.x, c.barY +
 		16.0F + 4.0F,
 		c.maxHealth * 8,
 		8.0F, GameAssets.dotSmallB);
 		spriteBatch.draw(
 		c.body.x -
 		c.maxHealth * 4 +
-		c.health * 4, c.posY +
+		c.health * 4, c.barY +
 		16.0F + 4.0F,
 		c.health * 8,
 		8.0F, GameAssets.dotSmallA);
@@ -562,7 +562,7 @@ break;
 		for (AiFighter enemy : controls.enemies) {
 		if (enemy.state == 3) {
 		spriteBatch.draw(
-		enemy.body.x, enemy.posX +
+		enemy.body.x, enemy.feetY +
 		60.0F, enemy.style * 256, 256.0F,
 		GameAssets.explosionAnim.getKeyFrame(
 		enemy.stateTime, 1));
@@ -571,7 +571,7 @@ break;
 		if (controls.player.state == 3) {
 		Fighter c = controls.player;
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		60.0F, c.style * 256, 256.0F,
 		GameAssets.explosionAnim.getKeyFrame(
 		c.stateTime, 1));
@@ -579,7 +579,7 @@ break;
 		    if (controls.boss.state == 3) {
 		Fighter c = controls.boss;
 		spriteBatch.draw(
-		c.body.x, c.posX +
+		c.body.x, c.feetY +
 		60.0F, c.style * 256, 256.0F,
 		GameAssets.explosionAnim.getKeyFrame(
 		c.stateTime, 1));

@@ -97,10 +97,10 @@ public class LevelController {
         if (!hit) return false;
         // A state of 3 after takeHit means this hit moved the defender into state 3.
         if (defender.state == 3) {
-            if (defender.hasArmor) attacker.grounded = true;
+            if (defender.hasArmor) attacker.weaponBloodied = true;
             sound.playJump(attacker.anim.row);
             recordHistory(defender.position.x);
-            if (!attacker.canRetreat) onEnemyLost(defender);
+            if (!attacker.isEnemy) onEnemyLost(defender);
         } else {
             if (defender.hasArmor) sound.playCrash(attacker.anim.row);
             else sound.playBounce();
@@ -131,9 +131,9 @@ public class LevelController {
         sound.playFall();
         fighter.knockedOut();
         recordHistory(fighter.position.x);
-        // onEnemyLost runs here only when the fighter can retreat. checkHit calls it only when the
-        // attacker cannot.
-        if (fighter.canRetreat) onEnemyLost(fighter);
+        // onEnemyLost runs here only when the fighter is an enemy. checkHit calls it only when the
+        // attacker is not.
+        if (fighter.isEnemy) onEnemyLost(fighter);
     }
 
     private boolean shouldSpawn(final float dt) {
@@ -261,7 +261,7 @@ public class LevelController {
         this.unsubmittedKills = 0;
         this.state = 0;
         for (final AiFighter enemy : this.enemies) {
-            enemy.startRetreat();
+            enemy.settle();
         }
         for (int i = 0; i < 20; ++i) {
             // Every slot reads -500 until recordHistory overwrites it.
@@ -434,9 +434,9 @@ public class LevelController {
                 }
                 this.scroll = this.player.position.x - 360.0f;
                 this.boss.update(dt);
-                // The boss turns once it is more than 300 ahead of the player.
+                // The boss stops once it is more than 300 ahead of the player.
                 if (this.boss.position.x > this.player.position.x + 300.0f) {
-                    this.boss.turnAround();
+                    this.boss.stopWalking();
                 }
                 if (this.player.position.x < this.boss.position.x - 300.0f) {
                     // Keeps the player within 300 of the boss on both sides.
@@ -468,14 +468,14 @@ public class LevelController {
     }
 
     public void handleInput(final int direction) {
-        // An idle player (state 0) turns and attacks toward any direction. In state 1 this happens
+        // An idle player (state 0) turns and walks toward any direction. In state 1 this happens
         // only when the direction reverses.
         if (this.player.state == 0) {
             this.player.setStyle(direction);
-            this.player.setAttacking();
+            this.player.setWalking();
         } else if (this.player.state == 1 && this.player.style != direction) {
             this.player.setStyle(direction);
-            this.player.setAttacking();
+            this.player.setWalking();
         }
     }
 

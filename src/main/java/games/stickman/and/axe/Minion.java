@@ -18,14 +18,14 @@ public class Minion extends Fighter {
 	}
 
 	/**
-	 * Idle minions attack 90% of the time; attacking ones return to idle 15% of the time.
+	 * Idle minions walk 90% of the time; walking ones return to idle 15% of the time.
 	 */
 	private void think() {
 		if (!this.target.isActive()) {
 			this.setIdle();
 		} else if (this.state == 0) {
 			if (this.rollChance(90)) {
-				this.setAttacking();
+				this.setWalking();
 			}
 		} else if (this.state == 1 && this.rollChance(15)) {
 			this.setIdle();
@@ -33,24 +33,24 @@ public class Minion extends Fighter {
 
 	}
 
-	public Minion spawnAt(float cartX, float cartY, Fighter enemyTarget,
+	public Minion spawnAt(float x, float y, Fighter enemyTarget,
 			boolean isPlayerMinion) {
-		this.position.set(cartX, cartY);
+		this.position.set(x, y);
 		this.reset();
 		this.target = enemyTarget;
 		this.playerControlled = isPlayerMinion;
-		this.canRetreat = false;
-		this.attackCount = 2;
-		this.pauseTicks = 7;
+		this.isEnemy = false;
+		this.head = 2;
+		this.armoredHead = 7;
 		this.anim.configure(0, 0);
 		this.setSpeedIndex(MenuCursor.speedLevel);
 		this.setHealthLevel(SaveData.getUpgradeLevel(1));
 		this.hasArmor = true;
 		this.setStyle(1);
-		this.hurt = false;
+		this.knockedBack = false;
 		this.scale = 1.0F;
-		this.age = 100.0F;
-		this.grounded = false;
+		this.sinceHit = 100.0F;
+		this.weaponBloodied = false;
 		this.setIdle();
 		return this;
 	}
@@ -72,10 +72,10 @@ public class Minion extends Fighter {
 	}
 
 	@Override
-	public void takeHit(Fighter attacker, boolean setOnFire) {
-		super.takeHit(attacker, setOnFire);
+	public void takeHit(Fighter attacker, boolean strong) {
+		super.takeHit(attacker, strong);
 		if (this.playerControlled) {
-			this.hurt = false;
+			this.knockedBack = false;
 		}
 
 	}
