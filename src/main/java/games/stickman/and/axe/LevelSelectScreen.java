@@ -15,33 +15,33 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Level-select menu on a 720x480 camera. It shows either a 3x5 grid of stages for one of six world
- * pages or a row of five heroes. A sliding top bar sits above them, and its four middle buttons
- * change meaning whenever modeToggled flips.
+ * pages or a row of five challenges. A sliding top bar sits above them, and its four middle buttons
+ * change meaning whenever secondSetShown flips.
  */
 public class LevelSelectScreen extends Screen {
-	SpriteBatch renderer;
+	SpriteBatch batch;
 
 	Camera2D viewport;
 
 	Vec2 touchPoint;
 
-	Rect[] levelButtons;
+	Rect[] challengeButtons;
 
 	Rect[] stageButtons;
 
-	Rect bottomLeftButton;
+	Rect challengesButton;
 
-	Rect bottomRightButton;
+	Rect stagesButton;
 
-	Rect topLeftButton;
+	Rect previousPageButton;
 
-	Rect topRightButton;
+	Rect nextPageButton;
 
-	Rect pauseButton;
+	Rect slideButton;
 
-	Rect toggleButton;
+	Rect shopButton;
 
-	Rect optionButton;
+	Rect soundButton;
 
 	Rect exitButton;
 
@@ -53,24 +53,24 @@ public class LevelSelectScreen extends Screen {
 
 	boolean dialogOpen;
 
-	boolean modeToggled;
+	boolean secondSetShown;
 
 	boolean signInPending;
 
-	boolean pendingActionA;
+	boolean achievementsPending;
 
-	boolean pendingActionB;
+	boolean leaderboardsPending;
 
 	public LevelSelectScreen(Game game) {
 		super(game);
-		this.renderer = activity.batch;
+		this.batch = activity.batch;
 		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
 		this.touchPoint = new Vec2();
-		this.levelButtons = new Rect[5];
+		this.challengeButtons = new Rect[5];
 
 		int index;
 		for (index = 0; index < 5; ++index) {
-			this.levelButtons[index] = new Rect(30 + 132 * index,
+			this.challengeButtons[index] = new Rect(30 + 132 * index,
 					112.0F, 132.0F, 256.0F);
 		}
 
@@ -87,22 +87,22 @@ public class LevelSelectScreen extends Screen {
 			}
 		}
 
-		this.bottomLeftButton = new Rect(0.0F, 408.0F, 360.0F, 72.0F);
-		this.bottomRightButton = new Rect(360.0F, 408.0F, 360.0F, 72.0F);
-		this.topLeftButton = new Rect(0.0F, 0.0F, 152.0F, 88.0F);
-		this.topRightButton = new Rect(568.0F, 0.0F, 152.0F, 88.0F);
-		this.pauseButton = new Rect(168.0F, 0.0F, 96.0F, 88.0F);
-		this.toggleButton = new Rect(264.0F, 0.0F, 96.0F, 88.0F);
-		this.optionButton = new Rect(360.0F, 0.0F, 96.0F, 88.0F);
+		this.challengesButton = new Rect(0.0F, 408.0F, 360.0F, 72.0F);
+		this.stagesButton = new Rect(360.0F, 408.0F, 360.0F, 72.0F);
+		this.previousPageButton = new Rect(0.0F, 0.0F, 152.0F, 88.0F);
+		this.nextPageButton = new Rect(568.0F, 0.0F, 152.0F, 88.0F);
+		this.slideButton = new Rect(168.0F, 0.0F, 96.0F, 88.0F);
+		this.shopButton = new Rect(264.0F, 0.0F, 96.0F, 88.0F);
+		this.soundButton = new Rect(360.0F, 0.0F, 96.0F, 88.0F);
 		this.exitButton = new Rect(456.0F, 0.0F, 96.0F, 88.0F);
 		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
 		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
 		this.mode = 0;
 		this.dialogOpen = false;
-		this.modeToggled = false;
+		this.secondSetShown = false;
 		this.signInPending = false;
-		this.pendingActionA = false;
-		this.pendingActionB = false;
+		this.achievementsPending = false;
+		this.leaderboardsPending = false;
 		StateMachine.startTransition();
 		this.scroller.setBounds(40, -80);
 
@@ -122,7 +122,7 @@ public class LevelSelectScreen extends Screen {
 			// A true result from the scroller flips which set of meanings the top bar buttons
 			// have.
 			if (this.scroller.update(deltaTime)) {
-				this.modeToggled = !this.modeToggled;
+				this.secondSetShown = !this.secondSetShown;
 			}
 
 			// All touches are ignored while the bar scrolls. signInPending and the two pending flags
@@ -132,13 +132,13 @@ public class LevelSelectScreen extends Screen {
 					this.signInPending = false;
 					GameServices.beginSignIn();
 				} else {
-					if (this.pendingActionA) {
-						this.pendingActionA = false;
+					if (this.achievementsPending) {
+						this.achievementsPending = false;
 						GameServices.showAchievements();
 					}
 
-					if (this.pendingActionB) {
-						this.pendingActionB = false;
+					if (this.leaderboardsPending) {
+						this.leaderboardsPending = false;
 						GameServices.showLeaderboards();
 					}
 
@@ -154,11 +154,11 @@ public class LevelSelectScreen extends Screen {
 						// While the dialog is open, only confirm and cancel respond and every
 						// other tap is dropped.
 						if (!this.dialogOpen) {
-							if (RectCollision.containsPoint(this.pauseButton, this.touchPoint)) {
+							if (RectCollision.containsPoint(this.slideButton, this.touchPoint)) {
 								GameAssets.playFull(GameAssets.keyPressedSound);
-								if (this.modeToggled) {
-									// Both branches only start the scroll; the flip of modeToggled
-									// happens later, in scroller.update.
+								if (this.secondSetShown) {
+									// Both branches only start the scroll; the flip of
+									// secondSetShown happens later, in scroller.update.
 									this.scroller.startScroll();
 									return;
 								}
@@ -167,11 +167,11 @@ public class LevelSelectScreen extends Screen {
 								return;
 							}
 
-							if (RectCollision.containsPoint(this.toggleButton, this.touchPoint)) {
+							if (RectCollision.containsPoint(this.shopButton, this.touchPoint)) {
 								GameAssets.playFull(GameAssets.keyPressedSound);
-								if (this.modeToggled) {
+								if (this.secondSetShown) {
 									if (GameServices.isSignedIn()) {
-										this.pendingActionA = true;
+										this.achievementsPending = true;
 									} else {
 										this.dialogOpen = true;
 									}
@@ -187,11 +187,11 @@ public class LevelSelectScreen extends Screen {
 								return;
 							}
 
-							if (RectCollision.containsPoint(this.optionButton, this.touchPoint)) {
-								if (this.modeToggled) {
+							if (RectCollision.containsPoint(this.soundButton, this.touchPoint)) {
+								if (this.secondSetShown) {
 									GameAssets.playFull(GameAssets.keyPressedSound);
 									if (GameServices.isSignedIn()) {
-										this.pendingActionB = true;
+										this.leaderboardsPending = true;
 									} else {
 										this.dialogOpen = true;
 									}
@@ -207,7 +207,7 @@ public class LevelSelectScreen extends Screen {
 								GameAssets.playFull(GameAssets.keyPressedSound);
 							} else if (RectCollision.containsPoint(this.exitButton, this.touchPoint)) {
 								GameAssets.playFull(GameAssets.keyPressedSound);
-								if (!this.modeToggled) {
+								if (!this.secondSetShown) {
 									// onBackPressed goes through runOnUiThread so that it runs on
 									// the activity's UI thread.
 									this.activity.runOnUiThread(new Runnable() {
@@ -236,28 +236,28 @@ public class LevelSelectScreen extends Screen {
 								}
 							}
 
-							if (MenuCursor.selectingHero) {
-								if (RectCollision.containsPoint(this.bottomRightButton, this.touchPoint)) {
+							if (MenuCursor.showingChallenges) {
+								if (RectCollision.containsPoint(this.stagesButton, this.touchPoint)) {
 									GameAssets.playFull(GameAssets.keyPressedSound);
-									MenuCursor.selectingHero = false;
+									MenuCursor.showingChallenges = false;
 									return;
 								}
 
 								for (i = 0; i < 5; ++i) {
-									if (RectCollision.containsPoint(this.levelButtons[i], this.touchPoint)) {
+									if (RectCollision.containsPoint(this.challengeButtons[i], this.touchPoint)) {
 										GameAssets.playFull(GameAssets.keyPressedSound);
-										MenuCursor.heroIndex = i;
+										MenuCursor.challengeIndex = i;
 										this.mode = 0;
 										StateMachine.startFadeOut(false);
 										return;
 									}
 								}
-							} else if (RectCollision.containsPoint(this.bottomLeftButton, this.touchPoint)) {
+							} else if (RectCollision.containsPoint(this.challengesButton, this.touchPoint)) {
 								GameAssets.playFull(GameAssets.keyPressedSound);
-								MenuCursor.selectingHero = true;
+								MenuCursor.showingChallenges = true;
 								return;
 							} else {
-								if (RectCollision.containsPoint(this.topLeftButton, this.touchPoint)) {
+								if (RectCollision.containsPoint(this.previousPageButton, this.touchPoint)) {
 									GameAssets.playFull(GameAssets.keyPressedSound);
 									// worldPage wraps through 0..5: left from 0 goes to 5, and
 									// right from 5 goes to 0.
@@ -269,7 +269,7 @@ public class LevelSelectScreen extends Screen {
 									return;
 								}
 
-								if (RectCollision.containsPoint(this.topRightButton, this.touchPoint)) {
+								if (RectCollision.containsPoint(this.nextPageButton, this.touchPoint)) {
 									GameAssets.playFull(GameAssets.keyPressedSound);
 									++MenuCursor.worldPage;
 									if (MenuCursor.worldPage == 6) {
@@ -357,56 +357,56 @@ public class LevelSelectScreen extends Screen {
 		gl10.glEnable(GL10.GL_TEXTURE_2D);
 		gl10.glEnable(GL10.GL_BLEND);
 		gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		this.renderer.begin(GameAssets.mainAtlas);
-		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
-		this.renderer.draw(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
-		this.renderer.draw(540.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
-		this.renderer.draw(180.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackRight);
-		this.renderer.draw(540.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackLeft);
-		// The highlight sits on the right half (x 540) while heroes are shown and on the left half
-		// otherwise. Its width sign flips along with it.
-		this.renderer.draw(MenuCursor.selectingHero ? 540.0F : 180.0F, 444.0F, MenuCursor.selectingHero ? 360.0F : -360.0F, 72.0F, GameAssets.sidePanelTall);
+		this.batch.begin(GameAssets.mainAtlas);
+		this.batch.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[4]);
+		this.batch.draw(180.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.batch.draw(540.0F, 444.0F, 360.0F, 72.0F, GameAssets.wideButton);
+		this.batch.draw(180.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackRight);
+		this.batch.draw(540.0F, 444.0F, 184.0F, 32.0F, GameAssets.sliderTrackLeft);
+		// The highlight sits on the right half (x 540) while challenges are shown and on the left
+		// half otherwise. Its width sign flips along with it.
+		this.batch.draw(MenuCursor.showingChallenges ? 540.0F : 180.0F, 444.0F, MenuCursor.showingChallenges ? 360.0F : -360.0F, 72.0F, GameAssets.sidePanelTall);
 		float numberY = this.scroller.position;
-		this.renderer.draw(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
+		this.batch.draw(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
 		// signInState indexes tileRow directly, so it must stay within that array's bounds.
-		this.renderer.draw(216.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileG : GameAssets.tileRow[GameServices.signInState]);
-		this.renderer.draw(312.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileH : GameAssets.digitTwo);
-		this.renderer.draw(408.0F, numberY, 48.0F, 48.0F, this.modeToggled ? GameAssets.tileI : (SaveData.soundOn ? GameAssets.tileD : GameAssets.tileE));
-		this.renderer.draw(504.0F, numberY, 48.0F, 48.0F, this.modeToggled ? (GameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
+		this.batch.draw(216.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileG : GameAssets.tileRow[GameServices.signInState]);
+		this.batch.draw(312.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileH : GameAssets.digitTwo);
+		this.batch.draw(408.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileI : (SaveData.soundOn ? GameAssets.tileD : GameAssets.tileE));
+		this.batch.draw(504.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? (GameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
 
 		int slot;
-		if (MenuCursor.selectingHero) {
+		if (MenuCursor.showingChallenges) {
 			for (slot = 0; slot < 5; ++slot) {
-				// Hero slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need at
-				// least five entries.
-				this.renderer.draw(40 + 132 * slot + 56, 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
-				this.renderer.draw(40 + 132 * slot + 56, 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
+				// Challenge slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need
+				// at least five entries.
+				this.batch.draw(40 + 132 * slot + 56, 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
+				this.batch.draw(40 + 132 * slot + 56, 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
 				NumberRenderer.drawSmallNumber(40 + 132 * slot + 56, 172.0F, SaveData.bestScores[slot], 1, 1);
 			}
 		} else {
-			this.renderer.draw(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
-			this.renderer.draw(648.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileB);
+			this.batch.draw(72.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileA);
+			this.batch.draw(648.0F, 52.0F, 64.0F, 64.0F, GameAssets.tileB);
 
 			for (slot = 0; slot < 3; ++slot) {
 				for (int column = 0; column < 5; ++column) {
 					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, iconIndices and stars
 					// must therefore cover 90 stages.
 					int stage = MenuCursor.worldPage * 15 + slot * 5 + column;
-					this.renderer.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 112.0F, 80.0F, GameAssets.tileM);
+					this.batch.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 112.0F, 80.0F, GameAssets.tileM);
 					if (SaveData.isUnlocked(stage)) {
-						this.renderer.draw(40 + 132 * column + 56, 324 - 100 * slot + 24, 96.0F, 48.0F, GameAssets.tileN);
+						this.batch.draw(40 + 132 * column + 56, 324 - 100 * slot + 24, 96.0F, 48.0F, GameAssets.tileN);
 						int labelX = 40 + (8 + 132 * column) + 24;
 						int labelY = 324 - 100 * slot + 24;
 						NumberRenderer.drawSmallNumber(labelX - 4, labelY, stage + 1, 1, 1);
-						this.renderer.draw(96 + 132 * column + 24, 324 - 100 * slot + 24, 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
+						this.batch.draw(96 + 132 * column + 24, 324 - 100 * slot + 24, 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
 
 						for (int star = 0; star < 3; ++star) {
 							// The first stars[stage] of the three marks use the filled glyph.
-							this.renderer.draw(68 + 132 * column + 20 * star + 8, 304 - 100 * slot + 8, 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
+							this.batch.draw(68 + 132 * column + 20 * star + 8, 304 - 100 * slot + 8, 16.0F, 16.0F, SaveData.stars[stage] > star ? GameAssets.tileO : GameAssets.smallIconRight);
 						}
 					} else {
 						NumberRenderer.drawNumber(40 + 132 * column + 5, 300 - 100 * slot + 80 - 5 - 8, stage + 1, 0, 1);
-						this.renderer.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 32.0F, 40.0F, GameAssets.tileL);
+						this.batch.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 32.0F, 40.0F, GameAssets.tileL);
 					}
 				}
 			}
@@ -415,12 +415,12 @@ public class LevelSelectScreen extends Screen {
 		// The dialog is drawn after the page so it covers it. The state overlay is drawn last,
 		// inside the same batch.
 		if (this.dialogOpen) {
-			this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
-			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+			this.batch.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.batch.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
 		StateMachine.drawState(this.activity, 0.0F);
-		this.renderer.end();
+		this.batch.end();
 		// Disables exactly the two capabilities enabled at the start of this method.
 		gl10.glDisable(GL10.GL_BLEND);
 		gl10.glDisable(GL10.GL_TEXTURE_2D);

@@ -15,7 +15,7 @@ public class MainActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         SaveData.load(getFileIO());
         GameAssets.loadSplash(this);
-        NumberRenderer.renderer = batch;
+        NumberRenderer.batch = batch;
     }
 
     @Override

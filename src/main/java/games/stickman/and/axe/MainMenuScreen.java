@@ -19,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class MainMenuScreen extends Screen {
 
-	SpriteBatch renderer;
+	SpriteBatch batch;
 
 	Camera2D viewport;
 
@@ -35,7 +35,7 @@ public class MainMenuScreen extends Screen {
 
 	public MainMenuScreen(Game game) {
 		super(game);
-		this.renderer = activity.batch;
+		this.batch = activity.batch;
 		this.viewport = new Camera2D(graphics, 720.0F, 480.0F);
 		this.touchPoint = new Vec2();
 		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
@@ -154,30 +154,30 @@ public class MainMenuScreen extends Screen {
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		this.renderer.begin(GameAssets.mainAtlas);
-		this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
+		this.batch.begin(GameAssets.mainAtlas);
+		this.batch.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.barSegments[0]);
 
 		int column;
 		for (column = 0; column < 6; ++column) {
-			this.renderer.draw(0 + column * 120 + 60, 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
+			this.batch.draw(0 + column * 120 + 60, 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
 		}
 
-		this.renderer.draw(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
-		this.renderer.draw(50.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
-		this.renderer.draw(300.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[1]);
-		this.renderer.draw(300.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
-		this.renderer.draw(500.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
-		this.renderer.draw(500.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
-		this.renderer.draw(600.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[2]);
-		this.renderer.draw(600.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
-		this.renderer.draw(360.0F, 328.0F, 400.0F, 232.0F, GameAssets.backdropMiddle);
+		this.batch.draw(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.batch.draw(50.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.batch.draw(300.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[1]);
+		this.batch.draw(300.0F, 192.0F, 128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.batch.draw(500.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);
+		this.batch.draw(500.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[1][2]);
+		this.batch.draw(600.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[2]);
+		this.batch.draw(600.0F, 192.0F, -128.0F, 176.0F, GameAssets.bannerFrames[0][2]);
+		this.batch.draw(360.0F, 328.0F, 400.0F, 232.0F, GameAssets.backdropMiddle);
 		if (this.dialogOpen) {
-			this.renderer.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
-			this.renderer.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
+			this.batch.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pipDots[7]);
+			this.batch.draw(360.0F, 240.0F, 480.0F, 288.0F, GameAssets.backdropLeft);
 		}
 
 		StateMachine.drawState(this.activity, 0.0F);
-		this.renderer.end();
+		this.batch.end();
 		gl.glDisable(GL10.GL_BLEND);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}

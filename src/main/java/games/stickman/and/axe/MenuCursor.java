@@ -30,9 +30,9 @@ public class MenuCursor {
     static int themeIndex;
     static int stageIndex;
     static int worldPage;
-    // Level select shows the challenges; heroIndex is the one picked, which is its mode.
-    static boolean selectingHero;
-    static int heroIndex;
+    // Level select shows the challenges; challengeIndex is the one picked, which is its mode.
+    static boolean showingChallenges;
+    static int challengeIndex;
 
     // The 90 levels, 15 a line: one line a page of level select.
     // Each level's mode, 0..4, also its icon in level select.
@@ -83,16 +83,16 @@ public class MenuCursor {
 
     /**
      * Sets the level up: the one at levelIndex, or, when a challenge was picked, an endless
-     * challenge of mode heroIndex that starts at speed level 0.
+     * challenge of mode challengeIndex that starts at speed level 0.
      */
     static void reset() {
         spawnCount = 0;
-        if (selectingHero) {
-            mode = heroIndex;
+        if (showingChallenges) {
+            mode = challengeIndex;
             goal = ENDLESS_GOAL;
             speedLevel = 0;
-            themeIndex = heroIndex;
-            skinIndex = heroIndex;
+            themeIndex = challengeIndex;
+            skinIndex = challengeIndex;
             endless = true;
             bonusMode = true;
         } else {

@@ -3,11 +3,11 @@ package games.stickman.and.axe;
 import games.framework.gl.SpriteBatch;
 
 /**
- * renderer must be set before any call. Each character is parsed as a digit, so value must not be
+ * batch must be set before any call. Each character is parsed as a digit, so value must not be
  * negative. Every call overwrites SaveData.message and errorText.
  */
 public class NumberRenderer {
-	static SpriteBatch renderer;
+	static SpriteBatch batch;
 
 	static float drawNumber(float x, float y, int value, int align, int style) {
 		String numStr = String.valueOf(value);
@@ -22,7 +22,7 @@ public class NumberRenderer {
 		SaveData.message = numStr;
 		for (int i = 0; i < numStr.length(); ++i) {
 			SaveData.errorText = SaveData.message.substring(i, i + 1);
-			renderer.draw(8.0F + x, y, 16.0F, 16.0F, GameAssets.numberGlyphs[style][Integer.parseInt(SaveData.errorText)]);
+			batch.draw(8.0F + x, y, 16.0F, 16.0F, GameAssets.numberGlyphs[style][Integer.parseInt(SaveData.errorText)]);
 			x += 13.3F;
 		}
 
@@ -43,7 +43,7 @@ public class NumberRenderer {
 		SaveData.message = numStr;
 		for (int i = 0; i < numStr.length(); ++i) {
 			SaveData.errorText = SaveData.message.substring(i, i + 1);
-			renderer.draw(24.0F + x, y, 48.0F, 48.0F,
+			batch.draw(24.0F + x, y, 48.0F, 48.0F,
 					GameAssets.symbolGlyphs[bright ? 1 : 0][Integer.parseInt(SaveData.errorText)]);
 			x += 40.0F;
 		}
@@ -66,7 +66,7 @@ public class NumberRenderer {
 		SaveData.message = numStr;
 		for (int i = 0; i < numStr.length(); ++i) {
 			SaveData.errorText = SaveData.message.substring(i, i + 1);
-			renderer.draw(12.0F + x, y, 24.0F, 24.0F, GameAssets.numberGlyphs[style][Integer.parseInt(SaveData.errorText)]);
+			batch.draw(12.0F + x, y, 24.0F, 24.0F, GameAssets.numberGlyphs[style][Integer.parseInt(SaveData.errorText)]);
 			x += 20.0F;
 		}
 
@@ -86,7 +86,7 @@ public class NumberRenderer {
 				x -= 20 * numStr.length() - 4 + 24;
 		}
 
-		renderer.draw(12.0F + x, y, 24.0F, 24.0F, GameAssets.numberLabels[style]);
+		batch.draw(12.0F + x, y, 24.0F, 24.0F, GameAssets.numberLabels[style]);
 		// The label takes the first 24 units and the number follows left-aligned. The extra 12 or
 		// 24 in the shift makes room for the label.
 		return drawSmallNumber(x + 24.0F, y, value, 0, style);

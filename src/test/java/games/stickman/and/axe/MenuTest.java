@@ -33,7 +33,7 @@ public class MenuTest {
         GameServices.signInState = 0;
         StateMachine.state = StateMachine.STATE_IDLE;
         AdsManager.adCooldown = 0;
-        MenuCursor.selectingHero = false;
+        MenuCursor.showingChallenges = false;
         MenuCursor.worldPage = 0;
         GameDriver game = new GameDriver();
         game.run(3.6f);
@@ -114,7 +114,7 @@ public class MenuTest {
         GameDriver game = levelSelect();
         game.tap(180, 444);
         game.tap(540, 444);
-        assertFalse(MenuCursor.selectingHero);
+        assertFalse(MenuCursor.showingChallenges);
         game.tap(180, 444);
         game.tap(492, 240);
         game.run(1);
@@ -129,7 +129,7 @@ public class MenuTest {
         LevelSelectScreen screen = (LevelSelectScreen) game.screen();
         game.tap(216, 44);
         game.run(0.5f);
-        assertTrue(screen.modeToggled);
+        assertTrue(screen.secondSetShown);
         game.tap(312, 44);
         assertTrue(screen.dialogOpen);
         game.tap(252, 168);
@@ -142,7 +142,7 @@ public class MenuTest {
         assertTrue(GameServices.isSignedIn());
         game.tap(216, 44);
         game.run(0.5f);
-        assertFalse(screen.modeToggled);
+        assertFalse(screen.secondSetShown);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class ModesTest {
         SaveData.bestScores = new int[5];
         SaveData.random = new Random(1);
         AdsManager.adCooldown = 0;
-        MenuCursor.selectingHero = hero >= 0;
-        MenuCursor.heroIndex = hero;
+        MenuCursor.showingChallenges = hero >= 0;
+        MenuCursor.challengeIndex = hero;
         MenuCursor.levelIndex = level;
         g.activity.setScreen(new GameScreen(g.activity));
         g.run(0.4f);
@@ -254,8 +254,8 @@ public class ModesTest {
         for (int[] a : new int[][]{MenuCursor.iconIndices, MenuCursor.goals, MenuCursor.speeds, MenuCursor.themes, MenuCursor.grounds})
             assertEquals(90, a.length);
         for (int i = 0; i < 95; i++) {
-            MenuCursor.selectingHero = i >= 90;
-            MenuCursor.heroIndex = i - 90;
+            MenuCursor.showingChallenges = i >= 90;
+            MenuCursor.challengeIndex = i - 90;
             MenuCursor.levelIndex = Math.min(i, 89);
             MenuCursor.reset();
             int m = MenuCursor.mode;
@@ -267,6 +267,6 @@ public class ModesTest {
         }
         for (MenuCursor.spawnCount = 1; MenuCursor.spawnCount < 100; MenuCursor.spawnCount++) MenuCursor.onEnemySpawned();
         assertEquals(AiFighter.DISTANCES.length - 1, MenuCursor.speedLevel);
-        MenuCursor.selectingHero = false;
+        MenuCursor.showingChallenges = false;
     }
 }
