@@ -16,8 +16,8 @@ import games.framework.impl.BaseGameActivity;
 public class GameAssets
 {
     public static TextureRegion smallIconRight;
-    public static TextureRegion[] menuButtonFrames;
-    public static TextureRegion[] menuButtonIcons;
+    public static TextureRegion[] modeIcons;
+    public static TextureRegion[] challengeIcons;
     public static TextureRegion sidePanelTall;
     public static TextureRegion sliderTrackLeft;
     public static TextureRegion sliderTrackRight;
@@ -28,9 +28,9 @@ public class GameAssets
     public static TextureRegion roundButtonC;
     public static TextureRegion roundButtonD;
     public static TextureRegion[] barSegments;
-    public static TextureRegion[] heroFrames;
-    public static TextureRegion[] heroHalves;
-    public static TextureRegion heroPortrait;
+    public static TextureRegion[] groundTiles;
+    public static TextureRegion[] bridgeEnds;
+    public static TextureRegion bridgeEndLanded;
     public static TextureRegion[] comboFramesA;
     public static Animation comboAnimA;
     public static TextureRegion[] comboFramesB;
@@ -84,7 +84,7 @@ public class GameAssets
     public static TextureRegion tileB;
     public static TextureRegion tileC;
     public static TextureRegion[] tileRow;
-    public static TextureRegion digitTwo;
+    public static TextureRegion shopIcon;
     public static TextureRegion tileD;
     public static TextureRegion tileE;
     public static TextureRegion tileF;
@@ -281,7 +281,7 @@ public class GameAssets
 
         // These nine 48 px cells share row y = 97 on the same 49 px stride, running from x = 49 to
         // x = 441.
-        GameAssets.digitTwo = new TextureRegion(GameAssets.mainAtlas, 49.0F, 97.0F, 48.0F, 48.0F);
+        GameAssets.shopIcon = new TextureRegion(GameAssets.mainAtlas, 49.0F, 97.0F, 48.0F, 48.0F);
         GameAssets.tileD = new TextureRegion(GameAssets.mainAtlas, 98.0F, 97.0F, 48.0F, 48.0F);
         GameAssets.tileE = new TextureRegion(GameAssets.mainAtlas, 147.0F, 97.0F, 48.0F, 48.0F);
         GameAssets.tileF = new TextureRegion(GameAssets.mainAtlas, 196.0F, 97.0F, 48.0F, 48.0F);
@@ -295,15 +295,15 @@ public class GameAssets
         GameAssets.tileN = new TextureRegion(GameAssets.mainAtlas, 417.0F, 227.0F, 96.0F, 48.0F);
         GameAssets.tileO = new TextureRegion(GameAssets.mainAtlas, 740.0F, 429.0F, 16.0F, 16.0F);
         GameAssets.smallIconRight = new TextureRegion(GameAssets.mainAtlas, 757.0F, 429.0F, 16.0F, 16.0F);
-        GameAssets.menuButtonFrames = new TextureRegion[5];
-        GameAssets.menuButtonIcons = new TextureRegion[5];
+        GameAssets.modeIcons = new TextureRegion[5];
+        GameAssets.challengeIcons = new TextureRegion[5];
 
-        // Both arrays have length 5 and share one loop, so menuButtonIcons must not be shorter
-        // than menuButtonFrames. Icons use a 97 px stride, so the last one starts at 801 + 4 * 97
+        // Both arrays have length 5 and share one loop, so challengeIcons must not be shorter
+        // than modeIcons. Icons use a 97 px stride, so the last one starts at 801 + 4 * 97
         // = 1189.
-        for (int i = 0; i < GameAssets.menuButtonFrames.length; i++) {
-            GameAssets.menuButtonFrames[i] = new TextureRegion(GameAssets.mainAtlas, 0 + i * 49, 947.0F, 48.0F, 48.0F);
-            GameAssets.menuButtonIcons[i] = new TextureRegion(GameAssets.mainAtlas, 801 + i * 97, 290.0F, 96.0F, 96.0F);
+        for (int i = 0; i < GameAssets.modeIcons.length; i++) {
+            GameAssets.modeIcons[i] = new TextureRegion(GameAssets.mainAtlas, 0 + i * 49, 947.0F, 48.0F, 48.0F);
+            GameAssets.challengeIcons[i] = new TextureRegion(GameAssets.mainAtlas, 801 + i * 97, 290.0F, 96.0F, 96.0F);
         }
 
         GameAssets.sidePanelTall = new TextureRegion(GameAssets.mainAtlas, 1542.0F, 1695.0F, 152.0F, 320.0F);
@@ -322,18 +322,18 @@ public class GameAssets
             GameAssets.barSegments[i] = new TextureRegion(GameAssets.mainAtlas, 883 + i * 11, 388.0F, 8.0F, 480.0F);
         }
 
-        GameAssets.heroFrames = new TextureRegion[6];
-        GameAssets.heroHalves = new TextureRegion[6];
+        GameAssets.groundTiles = new TextureRegion[6];
+        GameAssets.bridgeEnds = new TextureRegion[6];
 
-        // heroHalves shares this loop, so it must be at least as long as heroFrames. The 120 px
-        // frames use a 123 px stride and the 104 px halves a 105 px stride, so heroHalves[5]
+        // bridgeEnds shares this loop, so it must be at least as long as groundTiles. The 120 px
+        // tiles use a 123 px stride and the 104 px ends a 105 px stride, so bridgeEnds[5]
         // starts at x = 1313 + 5 * 105 = 1838.
-        for (int i = 0; i < GameAssets.heroFrames.length; i++) {
-            GameAssets.heroFrames[i] = new TextureRegion(GameAssets.mainAtlas, 1311 + i * 123, 1356.0F, 120.0F, 160.0F);
-            GameAssets.heroHalves[i] = new TextureRegion(GameAssets.mainAtlas, 1313 + i * 105, 994.0F, 104.0F, 360.0F);
+        for (int i = 0; i < GameAssets.groundTiles.length; i++) {
+            GameAssets.groundTiles[i] = new TextureRegion(GameAssets.mainAtlas, 1311 + i * 123, 1356.0F, 120.0F, 160.0F);
+            GameAssets.bridgeEnds[i] = new TextureRegion(GameAssets.mainAtlas, 1313 + i * 105, 994.0F, 104.0F, 360.0F);
         }
 
-        GameAssets.heroPortrait = new TextureRegion(GameAssets.mainAtlas, 1943.0F, 994.0F, 104.0F, 360.0F);
+        GameAssets.bridgeEndLanded = new TextureRegion(GameAssets.mainAtlas, 1943.0F, 994.0F, 104.0F, 360.0F);
         GameAssets.comboFramesA = new TextureRegion[5];
         GameAssets.comboFramesB = new TextureRegion[5];
         GameAssets.effectFrames = new TextureRegion[3];

@@ -225,18 +225,18 @@ break;
 	}
 
 	private void drawBridgeEnd(Swinger end) {
-		// The bridge end is drawn only in mode 1. The portrait is added on top once it has
+		// The bridge end is drawn only in mode 1. bridgeEndLanded is added on top once it has
 		// landed.
 		if (MenuCursor.mode == 1) {
 		    spriteBatch.draw
 		    (end.homeX,
 		    end.height, 100.0F,
-		    360.0F, GameAssets.heroHalves[MenuCursor.skinIndex]);
+		    360.0F, GameAssets.bridgeEnds[MenuCursor.groundIndex]);
 		    if (end.landed) {
 		    spriteBatch.draw
 		    (end.homeX,
 		    end.height, 100.0F,
-		    360.0F, GameAssets.heroPortrait);
+		    360.0F, GameAssets.bridgeEndLanded);
 		      }
 		    }
 	}
@@ -480,12 +480,12 @@ break;
 		spriteBatch.draw(
 		360.0F, 240.0F, 720.0F,
 		480.0F,
-		GameAssets.barSegments[MenuCursor.themeIndex]);
+		GameAssets.barSegments[MenuCursor.skyIndex]);
 		for (int i = 0; i < 6; i++) {
 		spriteBatch.draw
 		(0 + i * 120 +
 		60, 80.0F, 120.0F,
-		160.0F, GameAssets.heroFrames[MenuCursor.skinIndex]);
+		160.0F, GameAssets.groundTiles[MenuCursor.groundIndex]);
 		        }
 break;
 		case 1: {
@@ -493,7 +493,7 @@ break;
 		spriteBatch.draw
 		(viewport.position.x,
 		240.0F, 720.0F, 480.0F,
-		GameAssets.barSegments[MenuCursor.themeIndex]);
+		GameAssets.barSegments[MenuCursor.skyIndex]);
 		// This snaps to the 120-unit tile grid and starts 480 units left of the player. For
 		// example, x = 1000 gives 1000 - 480 - 40 = 480, and ten tiles cover 480 to 1680, which is
 		// wider than the 640 to 1360 span of the camera.
@@ -503,7 +503,7 @@ break;
 		        spriteBatch.draw
 		        (originX + i * 120 +
 		        60, 80.0F, 120.0F,
-		        160.0F, GameAssets.heroFrames[MenuCursor.skinIndex]);
+		        160.0F, GameAssets.groundTiles[MenuCursor.groundIndex]);
 		        }
 		// These blocks sit at fixed world positions and do not follow the camera.
 		spriteBatch.draw(
@@ -520,14 +520,14 @@ break;
 		spriteBatch.draw
 		(viewport.position.x,
 		240.0F, 720.0F, 480.0F,
-		GameAssets.barSegments[MenuCursor.themeIndex]);
+		GameAssets.barSegments[MenuCursor.skyIndex]);
 		originX = controls.player.body.x - 480.0F
 		- controls.player.body.x % 120.0F;
 		for (int i = 0; i < 10; i++) {
 		        spriteBatch.draw
 		        (originX + i * 120 +
 		        60, 80.0F, 120.0F,
-		        160.0F, GameAssets.heroFrames[MenuCursor.skinIndex]);
+		        160.0F, GameAssets.groundTiles[MenuCursor.groundIndex]);
 		        }
 		spriteBatch.draw(
 		-360.0F, 240.0F, 720.0F,
@@ -536,7 +536,7 @@ break;
 		}
 		}
 		spriteBatch.draw(viewport.position.x,
-		80.0F, 720.0F, 160.0F, GameAssets.pipDots[MenuCursor.stageIndex]);
+		80.0F, 720.0F, 160.0F, GameAssets.pipDots[MenuCursor.shadeIndex]);
 	}
 
 	/**

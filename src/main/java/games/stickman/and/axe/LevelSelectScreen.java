@@ -370,17 +370,17 @@ public class LevelSelectScreen extends Screen {
 		this.batch.draw(360.0F, numberY, 416.0F, 80.0F, GameAssets.tileC);
 		// signInState indexes tileRow directly, so it must stay within that array's bounds.
 		this.batch.draw(216.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileG : GameAssets.tileRow[GameServices.signInState]);
-		this.batch.draw(312.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileH : GameAssets.digitTwo);
+		this.batch.draw(312.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileH : GameAssets.shopIcon);
 		this.batch.draw(408.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? GameAssets.tileI : (SaveData.soundOn ? GameAssets.tileD : GameAssets.tileE));
 		this.batch.draw(504.0F, numberY, 48.0F, 48.0F, this.secondSetShown ? (GameServices.isSignedOutIdle() ? GameAssets.tileJ : GameAssets.tileK) : GameAssets.tileF);
 
 		int slot;
 		if (MenuCursor.showingChallenges) {
 			for (slot = 0; slot < 5; ++slot) {
-				// Challenge slot centres are at 96 + 132*slot. bestScores and menuButtonIcons need
+				// Challenge slot centres are at 96 + 132*slot. bestScores and challengeIcons need
 				// at least five entries.
 				this.batch.draw(40 + 132 * slot + 56, 240.0F, 112.0F, 192.0F, GameAssets.titleTextE);
-				this.batch.draw(40 + 132 * slot + 56, 280.0F, 96.0F, 96.0F, GameAssets.menuButtonIcons[slot]);
+				this.batch.draw(40 + 132 * slot + 56, 280.0F, 96.0F, 96.0F, GameAssets.challengeIcons[slot]);
 				NumberRenderer.drawSmallNumber(40 + 132 * slot + 56, 172.0F, SaveData.bestScores[slot], 1, 1);
 			}
 		} else {
@@ -389,7 +389,7 @@ public class LevelSelectScreen extends Screen {
 
 			for (slot = 0; slot < 3; ++slot) {
 				for (int column = 0; column < 5; ++column) {
-					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, iconIndices and stars
+					// worldPage runs 0..5, so stage runs 0..89. isUnlocked, levelModes and stars
 					// must therefore cover 90 stages.
 					int stage = MenuCursor.worldPage * 15 + slot * 5 + column;
 					this.batch.draw(40 + 132 * column + 56, 300 - 100 * slot + 40, 112.0F, 80.0F, GameAssets.tileM);
@@ -398,7 +398,7 @@ public class LevelSelectScreen extends Screen {
 						int labelX = 40 + (8 + 132 * column) + 24;
 						int labelY = 324 - 100 * slot + 24;
 						NumberRenderer.drawSmallNumber(labelX - 4, labelY, stage + 1, 1, 1);
-						this.batch.draw(96 + 132 * column + 24, 324 - 100 * slot + 24, 48.0F, 48.0F, GameAssets.menuButtonFrames[MenuCursor.iconIndices[stage]]);
+						this.batch.draw(96 + 132 * column + 24, 324 - 100 * slot + 24, 48.0F, 48.0F, GameAssets.modeIcons[MenuCursor.levelModes[stage]]);
 
 						for (int star = 0; star < 3; ++star) {
 							// The first stars[stage] of the three marks use the filled glyph.

@@ -159,7 +159,7 @@ public class MainMenuScreen extends Screen {
 
 		int column;
 		for (column = 0; column < 6; ++column) {
-			this.batch.draw(0 + column * 120 + 60, 40.0F, 120.0F, 160.0F, GameAssets.heroFrames[5]);
+			this.batch.draw(0 + column * 120 + 60, 40.0F, 120.0F, 160.0F, GameAssets.groundTiles[5]);
 		}
 
 		this.batch.draw(50.0F, 40.0F, 160.0F, 160.0F, GameAssets.sparkFrames[0]);

@@ -24,11 +24,11 @@ public class MenuCursor {
     // the boss starts at x 50.
     static int[] startPositions = {360, 300, 300, 200, 360};
     static int speedLevel;
-    // The ground tiles and bridge pieces (heroFrames, heroHalves), the sky (barSegments) and the
+    // The ground tiles and bridge pieces (groundTiles, bridgeEnds), the sky (barSegments) and the
     // shade over the ground (pipDots).
-    static int skinIndex;
-    static int themeIndex;
-    static int stageIndex;
+    static int groundIndex;
+    static int skyIndex;
+    static int shadeIndex;
     static int worldPage;
     // Level select shows the challenges; challengeIndex is the one picked, which is its mode.
     static boolean showingChallenges;
@@ -36,7 +36,7 @@ public class MenuCursor {
 
     // The 90 levels, 15 a line: one line a page of level select.
     // Each level's mode, 0..4, also its icon in level select.
-    static int[] iconIndices = {
+    static int[] levelModes = {
         0, 0, 4, 0, 1, 4, 0, 1, 2, 0, 4, 2, 1, 3, 0,
         0, 4, 1, 0, 2, 3, 4, 0, 1, 2, 3, 0, 4, 1, 2,
         3, 0, 1, 4, 2, 0, 3, 1, 4, 0, 2, 1, 3, 4, 0,
@@ -63,7 +63,7 @@ public class MenuCursor {
         5, 5, 5, 5, 5, 5, 5, 5, 6, 6, 6, 6, 6, 6, 6
     };
     // Each level's sky, 0..4; the ground's shade follows it.
-    static int[] themes = {
+    static int[] skies = {
         0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4,
         0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4,
         0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4,
@@ -91,22 +91,22 @@ public class MenuCursor {
             mode = challengeIndex;
             goal = ENDLESS_GOAL;
             speedLevel = 0;
-            themeIndex = challengeIndex;
-            skinIndex = challengeIndex;
+            skyIndex = challengeIndex;
+            groundIndex = challengeIndex;
             endless = true;
             bonusMode = true;
         } else {
-            mode = iconIndices[levelIndex];
+            mode = levelModes[levelIndex];
             goal = goals[levelIndex];
             speedLevel = speeds[levelIndex];
-            themeIndex = themes[levelIndex];
-            skinIndex = grounds[levelIndex];
+            skyIndex = skies[levelIndex];
+            groundIndex = grounds[levelIndex];
             endless = false;
             bonusMode = false;
         }
         goalDistance = goal;
         levelTime = goal;
-        stageIndex = themeIndex;
+        shadeIndex = skyIndex;
     }
 
     /**

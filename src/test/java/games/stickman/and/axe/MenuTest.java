@@ -91,7 +91,7 @@ public class MenuTest {
         game.run(1);
         assertTrue(game.screen() instanceof GameScreen);
         assertEquals(2, MenuCursor.levelIndex);
-        assertEquals(MenuCursor.iconIndices[2], MenuCursor.mode);
+        assertEquals(MenuCursor.levelModes[2], MenuCursor.mode);
     }
 
     @Test

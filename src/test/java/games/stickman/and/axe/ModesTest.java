@@ -251,7 +251,7 @@ public class ModesTest {
     @Test
     public void everyLevelAndChallengeIndexesTheArraysItDrawsAndPlaysFrom() {
         new GameDriver().run(0.1f);
-        for (int[] a : new int[][]{MenuCursor.iconIndices, MenuCursor.goals, MenuCursor.speeds, MenuCursor.themes, MenuCursor.grounds})
+        for (int[] a : new int[][]{MenuCursor.levelModes, MenuCursor.goals, MenuCursor.speeds, MenuCursor.skies, MenuCursor.grounds})
             assertEquals(90, a.length);
         for (int i = 0; i < 95; i++) {
             MenuCursor.showingChallenges = i >= 90;
@@ -259,9 +259,9 @@ public class ModesTest {
             MenuCursor.levelIndex = Math.min(i, 89);
             MenuCursor.reset();
             int m = MenuCursor.mode;
-            assertTrue(GameAssets.titleBarFrames[m] != null && GameAssets.menuButtonFrames[m] != null);
-            assertTrue(GameAssets.barSegments[MenuCursor.themeIndex] != null && GameAssets.pipDots[MenuCursor.stageIndex] != null);
-            assertTrue(GameAssets.heroFrames[MenuCursor.skinIndex] != null && GameAssets.heroHalves[MenuCursor.skinIndex] != null);
+            assertTrue(GameAssets.titleBarFrames[m] != null && GameAssets.modeIcons[m] != null);
+            assertTrue(GameAssets.barSegments[MenuCursor.skyIndex] != null && GameAssets.pipDots[MenuCursor.shadeIndex] != null);
+            assertTrue(GameAssets.groundTiles[MenuCursor.groundIndex] != null && GameAssets.bridgeEnds[MenuCursor.groundIndex] != null);
             assertTrue(AiFighter.DISTANCES[MenuCursor.speedLevel] > 0);
             assertTrue(MenuCursor.goal > (m >= 3 ? MenuCursor.startPositions[m] : 0));
         }
