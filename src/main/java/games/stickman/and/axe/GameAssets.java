@@ -228,7 +228,6 @@ public class GameAssets
 
     public static void prepareSplash(Music music)
     {
-        if (SaveData.soundOn) {}
     }
 
     /**
@@ -247,7 +246,6 @@ public class GameAssets
      */
     public static void finishLoading(Music music)
     {
-        if (SaveData.soundOn) {}
         music.play();
     }
 

@@ -36,7 +36,7 @@ public class GameScreen extends Screen {
 }
 
 @Override
-	public void playJump(int variant) {
+	public void playKill(int variant) {
 	GameAssets.playFull(GameAssets.axeHitSounds[variant]);
 }
 

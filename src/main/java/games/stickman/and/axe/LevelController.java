@@ -98,7 +98,7 @@ public class LevelController {
         // A state of 3 after takeHit means this hit moved the defender into state 3.
         if (defender.state == 3) {
             if (defender.hasArmor) attacker.weaponBloodied = true;
-            sound.playJump(attacker.anim.row);
+            sound.playKill(attacker.anim.row);
             recordHistory(defender.position.x);
             if (!attacker.isEnemy) onEnemyLost(defender);
         } else {
@@ -518,7 +518,7 @@ public class LevelController {
 
         void playFall();
 
-        void playJump(int row);
+        void playKill(int row);
 
         void playCrash(int row);
     }

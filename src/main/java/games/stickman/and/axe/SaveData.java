@@ -39,7 +39,7 @@ public class SaveData {
     /**
      * Coin bonus for reaching each star count from 0 to 3. Index 0 pays nothing.
      */
-    static final int[] comboBonuses = {0, 50, 100, 200};
+    static final int[] starBonuses = {0, 50, 100, 200};
     static int[] upgradeLevels = {0,
         0, 0};
 
@@ -102,7 +102,7 @@ public class SaveData {
         if (levelStars > stars[MenuCursor.levelIndex]) {
             for (int i = 0; i < 4; i++) {
                 if (levelStars >= i && stars[MenuCursor.levelIndex] < i) {
-                    coinsReward += comboBonuses[i];
+                    coinsReward += starBonuses[i];
                 }
             }
             stars[MenuCursor.levelIndex] = levelStars;
