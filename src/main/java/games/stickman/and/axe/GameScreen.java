@@ -1179,12 +1179,12 @@ break;
 			return;
 		}
 		switch (event.type) {
-		// Down and drag (kind 2) are handled the same way, so sliding a finger from one area to
-		// another switches direction without lifting. The center area and any spot outside the
-		// areas both end input.
+		// Down and drag (type 2) are handled the same way, so sliding a finger from one area to
+		// another switches direction without lifting. The swing area and any spot outside the
+		// areas both swing.
 		case 0:
 		if (RectCollision.containsPoint(swingArea, touchPoint)) {
-		controls.endInput();
+		controls.swing();
 		} else if (RectCollision.containsPoint(leftArea, touchPoint)) {
 		controls.moveLeft = true;
 		controls.moveRight = false;
@@ -1192,12 +1192,12 @@ break;
 		controls.moveLeft = false;
 		controls.moveRight = true;
 		} else {
-		controls.endInput();
+		controls.swing();
 		}
 		break;
 		case 2:
 		if (RectCollision.containsPoint(swingArea, touchPoint)) {
-		controls.endInput();
+		controls.swing();
 		} else if (RectCollision.containsPoint(leftArea, touchPoint)) {
 		controls.moveLeft = true;
 		controls.moveRight = false;
@@ -1205,7 +1205,7 @@ break;
 		controls.moveLeft = false;
 		controls.moveRight = true;
 		} else {
-		controls.endInput();
+		controls.swing();
 		}
 		break;
 		// Lifting the finger stops movement in both directions.

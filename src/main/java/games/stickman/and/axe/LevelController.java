@@ -479,7 +479,7 @@ public class LevelController {
         }
     }
 
-    public void endInput() {
+    public void swing() {
         this.player.startWindUp();
     }
 

@@ -49,7 +49,7 @@ public class LevelSelectScreen extends Screen {
 
 	Rect cancelButton;
 
-	int mode;
+	int nextScreen;
 
 	boolean dialogOpen;
 
@@ -97,7 +97,7 @@ public class LevelSelectScreen extends Screen {
 		this.exitButton = new Rect(456.0F, 0.0F, 96.0F, 88.0F);
 		this.confirmButton = new Rect(144.0F, 116.0F, 216.0F, 104.0F);
 		this.cancelButton = new Rect(360.0F, 116.0F, 216.0F, 104.0F);
-		this.mode = 0;
+		this.nextScreen = 0;
 		this.dialogOpen = false;
 		this.secondSetShown = false;
 		this.signInPending = false;
@@ -179,10 +179,10 @@ public class LevelSelectScreen extends Screen {
 									return;
 								}
 
-								// mode picks the screen swapped in when the transition reaches
+								// nextScreen picks the screen swapped in when the transition reaches
 								// state 4: 0 gives GameScreen and 1 gives PlayScreen. It must be
 								// set before startFadeOut.
-								this.mode = 1;
+								this.nextScreen = 1;
 								StateMachine.startFadeOut(false);
 								return;
 							}
@@ -247,7 +247,7 @@ public class LevelSelectScreen extends Screen {
 									if (RectCollision.containsPoint(this.challengeButtons[i], this.touchPoint)) {
 										GameAssets.playFull(GameAssets.keyPressedSound);
 										MenuCursor.challengeIndex = i;
-										this.mode = 0;
+										this.nextScreen = 0;
 										StateMachine.startFadeOut(false);
 										return;
 									}
@@ -287,7 +287,7 @@ public class LevelSelectScreen extends Screen {
 										if (SaveData.isUnlocked(i + MenuCursor.worldPage * 15)) {
 											GameAssets.playFull(GameAssets.keyPressedSound);
 											MenuCursor.levelIndex = i + MenuCursor.worldPage * 15;
-											this.mode = 0;
+											this.nextScreen = 0;
 											StateMachine.startFadeOut(false);
 											return;
 										}
@@ -332,7 +332,7 @@ public class LevelSelectScreen extends Screen {
 			case StateMachine.STATE_AD:
 				return true;
 			case StateMachine.STATE_NEXT_SCREEN:
-				switch (this.mode) {
+				switch (this.nextScreen) {
 					case 0:
 						this.game.setScreen(new GameScreen(this.game));
 						return true;

@@ -2,7 +2,7 @@ package games.stickman.and.axe;
 
 public class Minion extends Fighter {
 
-	boolean playerControlled;
+	boolean stationary;
 
 	Fighter target;
 
@@ -34,11 +34,11 @@ public class Minion extends Fighter {
 	}
 
 	public Minion spawnAt(float x, float y, Fighter enemyTarget,
-			boolean isPlayerMinion) {
+			boolean stationary) {
 		this.position.set(x, y);
 		this.reset();
 		this.target = enemyTarget;
-		this.playerControlled = isPlayerMinion;
+		this.stationary = stationary;
 		this.isEnemy = false;
 		this.head = 2;
 		this.armoredHead = 7;
@@ -58,7 +58,7 @@ public class Minion extends Fighter {
 	@Override
 	public void update(float deltaTime) {
 		super.update(deltaTime);
-		if (!this.playerControlled) {
+		if (!this.stationary) {
 			if (this.state == 0 || this.state == 1) {
 				this.thinkTimer += deltaTime;
 				// Time over 0.5 s is dropped rather than carried into the next interval.
@@ -74,7 +74,7 @@ public class Minion extends Fighter {
 	@Override
 	public void takeHit(Fighter attacker, boolean strong) {
 		super.takeHit(attacker, strong);
-		if (this.playerControlled) {
+		if (this.stationary) {
 			this.knockedBack = false;
 		}
 
