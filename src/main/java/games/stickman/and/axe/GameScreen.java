@@ -377,8 +377,8 @@ break;
 
 	/**
 	 * controls.state 1 leads to a result screen: phase 5 in bonus mode, which pays challengeBonus
-	 * into coins and records the best score, otherwise phase 3 with no payout. State 2 leads to phase 4
-	 * and awards stars.
+	 * into coins and records the best score, otherwise phase 3 with no payout. State 2 leads to
+	 * phase 4 and awards stars.
 	 */
 	private void checkLevelEnd() {
 		if (controls.state == 1
@@ -1129,8 +1129,8 @@ break;
 		                    	{
 					GameAssets.playFull(GameAssets.keyPressedSound);
 					showingPrompt = false;
-					// Clearing ratePromptAllowed means the condition in the constructor can no longer
-					// be true, so the prompt is not offered again.
+					// Clearing ratePromptAllowed means the condition in the constructor can no
+					// longer be true, so the prompt is not offered again.
 					SaveData.ratePromptAllowed = false;
 		activity.onPromptAccepted();
 		    return;

@@ -125,8 +125,8 @@ public class LevelSelectScreen extends Screen {
 				this.secondSetShown = !this.secondSetShown;
 			}
 
-			// All touches are ignored while the bar scrolls. signInPending and the two pending flags
-			// set by a tap are acted on in a later update, once the bar is at rest.
+			// All touches are ignored while the bar scrolls. signInPending and the two pending
+			// flags set by a tap are acted on in a later update, once the bar is at rest.
 			if (!this.scroller.isScrolling()) {
 				if (this.signInPending) {
 					this.signInPending = false;
@@ -179,9 +179,9 @@ public class LevelSelectScreen extends Screen {
 									return;
 								}
 
-								// nextScreen picks the screen swapped in when the transition reaches
-								// state 4: 0 gives GameScreen and 1 gives PlayScreen. It must be
-								// set before startFadeOut.
+								// nextScreen picks the screen swapped in when the transition
+								// reaches state 4: 0 gives GameScreen and 1 gives PlayScreen. It
+								// must be set before startFadeOut.
 								this.nextScreen = 1;
 								StateMachine.startFadeOut(false);
 								return;
@@ -219,9 +219,9 @@ public class LevelSelectScreen extends Screen {
 									return;
 								}
 
-								// Both branches clear offerSignIn and save. Only the signed-out-idle
-								// branch sets signInWanted and signInPending, so a later update
-								// calls beginSignIn once.
+								// Both branches clear offerSignIn and save. Only the
+								// signed-out-idle branch sets signInWanted and signInPending, so a
+								// later update calls beginSignIn once.
 								if (GameServices.isSignedOutIdle()) {
 									SaveData.offerSignIn = false;
 									SaveData.signInWanted = true;

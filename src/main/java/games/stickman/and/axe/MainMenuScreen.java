@@ -97,8 +97,8 @@ public class MainMenuScreen extends Screen {
 					}
 
 					// Both answers save. Confirm also sets signInWanted and signInPending, so the
-					// next update calls beginSignIn once. Taps outside both buttons leave the dialog
-					// open.
+					// next update calls beginSignIn once. Taps outside both buttons leave the
+					// dialog open.
 					if (RectCollision.containsPoint(this.confirmButton, this.touchPoint)) {
 						GameAssets.playFull(GameAssets.keyPressedSound);
 						this.dialogOpen = false;
